@@ -1,0 +1,15 @@
+package com.valdazo.longhuangf.modules.industry
+
+import com.valdazo.longhuangf.form.bean.BaseSelectItem
+import com.valdazo.longhuangf.model.OrderConfigItemEntity
+
+/**
+ * Forwards the fetched list unchanged, so block never receives null here.
+ */
+class GetTypeSuccessHandler(private val block: (data: ArrayList<out BaseSelectItem>?) -> Unit) :
+    suspend (ArrayList<OrderConfigItemEntity>) -> Unit {
+    override suspend fun invoke(p: ArrayList<OrderConfigItemEntity>) {
+        block(p)
+    }
+
+}

@@ -1,0 +1,104 @@
+package com.valdazo.longhuangf.modules.node
+
+import com.valdazo.longhuangf.form.FormArrayList
+import com.valdazo.longhuangf.form.bean.FormNested
+import com.valdazo.longhuangf.form.bean.SelectItem
+import com.valdazo.longhuangf.model.Node64Entity
+import java.math.BigDecimal
+import java.math.RoundingMode
+import kotlin.collections.arrayListOf
+import kotlin.text.toBigDecimalOrNull
+
+class FormulaFormBuilder(private val formula: Node64Entity.Formula,
+                         private val activity: Node64Activity
+):
+    (FormArrayList) -> Unit {
+    override fun invoke(setNewInstance: FormArrayList) {
+        setNewInstance.apply {
+            // The picker result comes back through the callback args.
+            addSelectMust(tv = "结算节点",id ="workflow_unique",content =  formula.workflow_unique){ context ->
+                Workflow64SelectActivity.start(activity,arguments = context.getCallbackArgs())
+            }
+            // tem holds the last seen fee type, starting from the saved one. The partner picker
+            // and the change check both read it.
+            var tem: String? = formula.type
+            var isTem = true
+            // Partner choices depend on the fee type. The first time the content differs from tem,
+            // partner_id is kept. Every later change clears it.
+            addSelectMust(tv = "费用类型",id ="type",content =  formula.type,items = arrayListOf(SelectItem(id = "1",title = "居间人"),SelectItem(id = "2",title = "小E"),SelectItem(id = "3",title = "设计院"),SelectItem(id = "4",title = "荷载"))).also { it.setContentLinkageCallback { linker , _, content ->
+                if (tem != content){
+                    tem = content?.toString()
+                    linker.find(id = "partner_id") { partner ->
+                        if (isTem) {
+                            isTem = false
+                        } else {
+                            partner.content = null
+                        }
+                    }
+                }
+            } }
+
+            // With a known type, the picker is filtered to that type and allows adding a partner.
+            addSelectMust(tv = "合作方",id ="partner_id",content =  formula.partner_id){ context ->
+                val type = tem
+                if (type != null){
+                    PartnerSelectActivity.start(activity,showAdd = true, content = type, arguments = context.getCallbackArgs())
+                }else{
+                    PartnerSelectActivity.start(activity,arguments = context.getCallbackArgs())
+                }
+            }
+            addInputMust(tv = "结算费用",id ="fee",content =  formula.fee, max = 6).also {  it.setContentLinkageCallback { linker, _, s ->
+                val fee: BigDecimal? = s?.toString()?.toBigDecimalOrNull()
+                val ratio: BigDecimal? = linker.get("ratio")?.content?.toString()?.toBigDecimalOrNull()
+                // price = fee × ratio / 100. For example, fee 1234.5 and ratio 12.5 give 154.3125,
+                // shown as "154.31". Dividing by 100 always ends, so divide() cannot throw. A
+                // missing or unparseable value clears price.
+                val price:BigDecimal? = if (fee != null && ratio != null) (fee * ratio).divide(BigDecimal(100)) else null
+                linker.find("price"){
+
+                    it.content = price?.setScale(2,RoundingMode.HALF_UP)?.toString()
+                }
+            } }
+
+            // Each saved tax entry becomes a prefilled group. New groups start blank.
+            addNestedList("开票信息", null, "tax", FormArrayList {
+                formula.tax?.forEach { invoice ->
+                    addNested("开票信息", null, null, null, FormArrayList {
+                        addInputMust(tv = "开票税率",id ="lv",content = invoice.lv, max = 6)
+                        addInputMust(tv = "开票名目类别",id ="cl",content = invoice.cl)
+                        addInputMust(tv = "开票比例",id ="bi",content = invoice.bi, max = 6)
+                    })
+                }
+            }, valueInstance = {
+                FormNested("开票信息", null, null, null, FormArrayList {
+                    addInputMust(tv = "开票税率",id ="lv", content = null, max = 6)
+                    addInputMust(tv = "开票名目类别",id ="cl", content = null)
+                    addInputMust(tv = "开票比例",id ="bi", content = null, max = 6)
+                })
+            })
+
+            addDivider()
+            // Editing either fee or ratio recomputes price with the same formula, so the total
+            // follows whichever changes last.
+            addInputMust(tv = "结算比例",id ="ratio",content =  formula.ratio, max = 6,suffix = "%").also {
+                it.hint = "最多输入100"
+                it.setContentLinkageCallback { linker, _, s ->
+                    val ratio: BigDecimal? = s?.toString()?.toBigDecimalOrNull()
+                    val fee: BigDecimal? = linker.get("fee")?.content?.toString()?.toBigDecimalOrNull()
+                    val price:BigDecimal? = if (fee != null && ratio != null) (fee * ratio).divide(BigDecimal(100)) else null
+                    linker.find("price"){
+
+                        it.content = price?.setScale(2,RoundingMode.HALF_UP)?.toString()
+                    }
+                }
+            }
+            // Read-only result, filled only by the fee and ratio callbacks.
+            addText(tv = "总金额",id="price",content = null).apply {
+                hint = "自动计算结果"
+            }
+            addInput(tv = "备注",id = "remark",content = formula.remark)
+
+        }
+
+    }
+}

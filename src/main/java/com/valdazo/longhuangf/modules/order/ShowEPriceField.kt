@@ -1,0 +1,13 @@
+package com.valdazo.longhuangf.modules.order
+
+import com.valdazo.longhuangf.form.bean.BaseForm
+
+/**
+ * Passed to form.find by IsELinkageCallback; it only makes e_price visible again.
+ */
+object ShowEPriceField: (field: BaseForm) -> Unit {
+    override fun invoke(field: BaseForm) {
+        field.visible = true
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.valdazo.longhuangf.modules.order
+
+import com.valdazo.longhuangf.form.bean.BaseForm
+
+/**
+ * Passed to form.find by IsELinkageCallback; it only makes partner_id visible again.
+ */
+object ShowPartnerIdField: (field: BaseForm) -> Unit {
+    override fun invoke(field: BaseForm) {
+        field.visible = true
+    }
+
+}
