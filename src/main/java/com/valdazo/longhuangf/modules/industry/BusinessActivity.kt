@@ -126,11 +126,11 @@ class BusinessActivity : BindingActivity<ActivityBusinessBinding>() {
                     if (page <= 1) {
                         // The first page replaces the data and scrolls to the top, so a refresh
                         // never keeps rows from an older list.
-                        adapter.setNewInstance(it?.list)
+                        adapter.setNewInstance(it?.list?.filterNotNull()?.toMutableList())
                         binding.recyclerView.scrollToPosition(0)
                         binding.statusLayout.showSuccess()
                     } else {
-                        adapter.addData(it!!.list!!)
+                        adapter.addData(it!!.list!!.filterNotNull())
                         adapter.loadMoreModule.loadMoreComplete()
                     }
                 } else {

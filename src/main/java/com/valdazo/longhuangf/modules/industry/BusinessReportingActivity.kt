@@ -7,7 +7,6 @@ import com.chooongg.common.base.BindingActivity
 import com.chooongg.http.ext.launchRequest
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.api.ProgrammeAPI
-import com.valdazo.longhuangf.api.SearchAPI
 import com.valdazo.longhuangf.databinding.ActivityBusinessReportingBinding
 import com.valdazo.longhuangf.form.FormAdapter
 import com.valdazo.longhuangf.form.FormArrayList
@@ -28,7 +27,7 @@ class BusinessReportingActivity : BindingActivity<ActivityBusinessReportingBindi
     /**
      * The 保存 label never shows, because initContent always replaces it with 创建 or 修改.
      */
-    protected val formAdapter = FormAdapter(true, "保存")
+    internal val formAdapter = FormAdapter(true, "保存")
 
     override fun initBinding() = ActivityBusinessReportingBinding.inflate(layoutInflater)
 
@@ -49,7 +48,7 @@ class BusinessReportingActivity : BindingActivity<ActivityBusinessReportingBindi
         // Groups appear in the order they are added. The first has no title.
         formAdapter.setNewInstance {
             addNested(
-                null, null, null, null, FormArrayList(editForm(this@BusinessReportingActivity)),
+                null, null, null, null, FormArrayList(BasicInfoFields(this@BusinessReportingActivity)),
                 R.drawable.ic_form_edit, false, 1
             )
             addNested(
@@ -57,7 +56,7 @@ class BusinessReportingActivity : BindingActivity<ActivityBusinessReportingBindi
                 null,
                 null,
                 null,
-                FormArrayList(projectInfoForm(this@BusinessReportingActivity)),
+                FormArrayList(ProjectInfoFields(this@BusinessReportingActivity)),
                 R.drawable.ic_form_edit,
                 false,
                 1
@@ -67,7 +66,7 @@ class BusinessReportingActivity : BindingActivity<ActivityBusinessReportingBindi
                 null,
                 null,
                 null,
-                FormArrayList(partnerInfoForm(this@BusinessReportingActivity)),
+                FormArrayList(PriceFields(this@BusinessReportingActivity)),
                 R.drawable.ic_form_edit,
                 false,
                 1
@@ -77,7 +76,7 @@ class BusinessReportingActivity : BindingActivity<ActivityBusinessReportingBindi
                 null,
                 null,
                 null,
-                FormArrayList(otherInfoForm(this@BusinessReportingActivity)),
+                FormArrayList(AttachmentFields(this@BusinessReportingActivity)),
                 R.drawable.ic_form_edit,
                 false,
                 1
@@ -86,27 +85,15 @@ class BusinessReportingActivity : BindingActivity<ActivityBusinessReportingBindi
     }
 
     // 获取项目类型
-    private fun getType(block: (ArrayList<out BaseSelectItem>?) -> Unit) {
-        lifecycleScope.launchRequest(typeRequest(block))
+    internal fun getType(block: (ArrayList<out BaseSelectItem>?) -> Unit) {
+        lifecycleScope.launchRequest(GetTypeRequest(block))
     }
 
-    private fun getDataId(block: (ArrayList<out BaseSelectItem>?) -> Unit) {
-        lifecycleScope.launchRequest {
-            api {
-                SearchAPI.service.getDataId(10)
-            }
-            onSuccess {
-                block(it)
-            }
-            // On failure, block is still called, with null, so the caller always gets an answer
-            // and must handle a missing list.
-            onFailed {
-                block(null)
-            }
-        }
+    internal fun getDataId(block: (ArrayList<out BaseSelectItem>?) -> Unit) {
+        lifecycleScope.launchRequest(DataIdRequestBlock(block))
     }
 
-    private fun getAdmin(block: (ArrayList<out BaseSelectItem>?) -> Unit) {
+    internal fun getAdmin(block: (ArrayList<out BaseSelectItem>?) -> Unit) {
         lifecycleScope.launchRequest {
             api {
                 ProgrammeAPI.service.getUser(1)
@@ -124,13 +111,13 @@ class BusinessReportingActivity : BindingActivity<ActivityBusinessReportingBindi
     }
 
     // 并网方式
-    private fun getInternetAccessMode(block: (ArrayList<out BaseSelectItem>?) -> Unit) {
-        lifecycleScope.launchRequest(internetAccessModeRequest(block))
+    internal fun getInternetAccessMode(block: (ArrayList<out BaseSelectItem>?) -> Unit) {
+        lifecycleScope.launchRequest(InternetAccessModeRequestBlock(block))
     }
 
     // 屋顶结构
-    private fun getRoofStructure(block: (ArrayList<out BaseSelectItem>?) -> Unit) {
-        lifecycleScope.launchRequest(roofStructureRequest(block))
+    internal fun getRoofStructure(block: (ArrayList<out BaseSelectItem>?) -> Unit) {
+        lifecycleScope.launchRequest(RoofStructureRequestBlock(block))
     }
 
     override fun onOperationClick(
@@ -143,11 +130,11 @@ class BusinessReportingActivity : BindingActivity<ActivityBusinessReportingBindi
         if (!formAdapter.checkDataIsComplete()) return
         // 保存
         lifecycleScope.launchRequest {
-            api(submitApi(this@BusinessReportingActivity))
-            onStart(submitStart(this@BusinessReportingActivity))
-            onSuccessMessage(submitSuccessMessage(this@BusinessReportingActivity))
-            onFailed(submitFailed())
-            onEnd(submitEnd(this@BusinessReportingActivity))
+            api { submitBusinessReporting() }
+            onStart { showSubmitLoading() }
+            onSuccessMessage { showSubmitSuccess(it) }
+            onFailed { showSubmitError(it) }
+            onEnd { hideSubmitLoading(it) }
         }
     }
 }

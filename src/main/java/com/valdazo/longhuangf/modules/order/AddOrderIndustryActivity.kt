@@ -71,7 +71,7 @@ class AddOrderIndustryActivity : BindingActivity<ActivityAddOrderIndustryBinding
             // businessResult.
             R.id.add -> launch(
                 businessResult, this@AddOrderIndustryActivity,
-                BusinessActivity::class, { putExtra("select", true) }
+                BusinessActivity::class, AddOrderIndustryActivityOnOptionsItemSelected1
             )
         }
         return super.onOptionsItemSelected(item)
@@ -97,12 +97,12 @@ class AddOrderIndustryActivity : BindingActivity<ActivityAddOrderIndustryBinding
         formAdapter = FormAdapter(true, "创建")
         formAdapter.onOperationClickListener = this
         binding.recyclerView.adapter = formAdapter
-        formAdapter.setNewInstance(configViewRequest(data, this))
+        formAdapter.setNewInstance(ConfigViewLambda(data, this))
     }
 
     private var formAdapter = FormAdapter(true, "创建")
 
-    fun getPartner(block: (ArrayList<out BaseSelectItem>) -> Unit) {
+    fun getPartner(block: (ArrayList<out BaseSelectItem>?) -> Unit) {
         lifecycleScope.launchRequest {
             api(getPartnerApi())
             onStart(getPartnerOnStart(this@AddOrderIndustryActivity))
@@ -112,16 +112,16 @@ class AddOrderIndustryActivity : BindingActivity<ActivityAddOrderIndustryBinding
         }
     }
 
-    fun getDataId(block: (ArrayList<out BaseSelectItem>) -> Unit) {
-        lifecycleScope.launchRequest(dataIdRequest(block))
+    fun getDataId(block: (ArrayList<out BaseSelectItem>?) -> Unit) {
+        lifecycleScope.launchRequest(GetDataIdLambda(block))
     }
 
-    fun getInternetAccessMode(block: (ArrayList<out BaseSelectItem>) -> Unit) {
-        lifecycleScope.launchRequest(internetAccessModeRequest(block))
+    fun getInternetAccessMode(block: (ArrayList<out BaseSelectItem>?) -> Unit) {
+        lifecycleScope.launchRequest(GetInternetAccessModeLambda(block))
     }
 
-    fun getRoofStructure(block: (ArrayList<out BaseSelectItem>) -> Unit) {
-        lifecycleScope.launchRequest(roofStructureRequest(block))
+    fun getRoofStructure(block: (ArrayList<out BaseSelectItem>?) -> Unit) {
+        lifecycleScope.launchRequest(AddOrderIndustryActivityGetRoofStructure1(block))
     }
 
     private fun add() {

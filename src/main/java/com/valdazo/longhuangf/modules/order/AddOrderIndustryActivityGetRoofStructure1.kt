@@ -14,7 +14,7 @@ class AddOrderIndustryActivityGetRoofStructure1(
   */
  override  operator fun invoke(launchRequest: RetrofitCoroutinesDsl<ResponseData<ArrayList<OrderConfigItemEntity>>, ArrayList<OrderConfigItemEntity>>) {
           launchRequest.api(
-              AddOrderIndustryActivityGetRoofStructure1_1()
+              GetRoofStructureApiLambda()
           );
           launchRequest.onSuccess(
               AddOrderIndustryActivityGetRoofStructure1_2(block)

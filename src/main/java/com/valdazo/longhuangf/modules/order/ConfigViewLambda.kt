@@ -9,7 +9,7 @@ import com.valdazo.longhuangf.model.IndustryReportingItemEntity
  * other two are built without them.
  */
 internal class ConfigViewLambda(
-    private val data: IndustryReportingItemEntity,
+    private val data: IndustryReportingItemEntity?,
     private val activity: AddOrderIndustryActivity
 ) :
     Function1<FormArrayList, Unit> {
@@ -20,7 +20,7 @@ internal class ConfigViewLambda(
             null,
             null,
             null,
-            FormArrayList(ConfigViewBasicInfoLambda(data, activity)),
+            FormArrayList(BasicInfoFormBuilder(data, activity)),
             R.drawable.ic_form_edit,
             false,
             1
@@ -30,7 +30,7 @@ internal class ConfigViewLambda(
             null,
             null,
             null,
-            FormArrayList(ConfigViewResidenceLambda(data, activity)),
+            FormArrayList(ELinkageFormBuilder(data, activity)),
             R.drawable.ic_form_edit,
             false,
             1
@@ -40,7 +40,7 @@ internal class ConfigViewLambda(
             null,
             null,
             null,
-            FormArrayList(ConfigViewFactoryLambda),
+            FormArrayList(FilePicFormBuilder),
             R.drawable.ic_form_edit,
             false,
             1
@@ -50,7 +50,7 @@ internal class ConfigViewLambda(
             null,
             null,
             null,
-            FormArrayList(ConfigViewPropertyLambda),
+            FormArrayList(LicensePicFormBuilder),
             R.drawable.ic_form_edit,
             false,
             1

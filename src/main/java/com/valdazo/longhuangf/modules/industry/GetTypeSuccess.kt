@@ -6,7 +6,7 @@ import com.valdazo.longhuangf.model.OrderConfigItemEntity
 /**
  * Forwards the fetched list unchanged, so block never receives null here.
  */
-class GetTypeSuccessHandler(private val block: (data: ArrayList<out BaseSelectItem>?) -> Unit) :
+class GetTypeSuccess(private val block: (data: ArrayList<out BaseSelectItem>?) -> Unit) :
     suspend (ArrayList<OrderConfigItemEntity>) -> Unit {
     override suspend fun invoke(p: ArrayList<OrderConfigItemEntity>) {
         block(p)

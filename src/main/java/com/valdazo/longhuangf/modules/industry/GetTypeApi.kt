@@ -7,7 +7,7 @@ import com.valdazo.longhuangf.model.OrderConfigItemEntity
 /**
  * A suspend call object that fetches the "reporting" config items.
  */
-class GetTypeApiCall : suspend () -> ResponseData<ArrayList<OrderConfigItemEntity>> {
+class GetTypeApi : suspend () -> ResponseData<ArrayList<OrderConfigItemEntity>> {
     override suspend fun invoke(): ResponseData<ArrayList<OrderConfigItemEntity>> {
         return IndexAPI.service.getConfigNew("reporting")
     }
