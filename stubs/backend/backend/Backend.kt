@@ -1,0 +1,173 @@
+// Backend server stand-in (test source root): the app's server can't be had, so this small HTTP
+// server on 127.0.0.1 answers the endpoints that the app's jobs call, keeping state in memory,
+// seeded from stubs/backend/seed.json.
+//
+// Envelope: {"code": Int, "msg": String, "data": ...}. SUCCESS_CODE (200) is the one success code
+// (com.chooongg.http.ResponseData.SUCCESS_CODE); an error is ERROR_CODE (0), or AUTH_CODE (401)
+// when a route that needs login gets no valid "Authorization: Bearer <token>" header.
+// A request to <any host>/api/system/<module>/<method> is routed by "<module>/<method>".
+//
+// HOW AN AREA ADDS ITS ENDPOINTS
+//  1. Write stubs/backend/backend/<Area>Routes.kt:
+//         package backend
+//         val orderRoutes: Routes.() -> Unit = {
+//             route("order/get_info") { orders().byId(need("order_id")) }
+//             route("index/get_protocol", auth = false) { ... }
+//         }
+//  2. Add `orderRoutes` to ROUTE_INSTALLERS below (one line, keep both sides on a merge).
+//  3. Seed data: a top-level key of your own in seed.json, read as Backend.db["key"] (a Gson
+//     JsonElement; change it in place to keep state).
+// In a handler (receiver Call): param(name) reads a query, form or JSON-body value, need(name)
+// the same or fails; body is the JSON body (or null); user is the logged-in user (a JsonObject of
+// seed.json "users"). Return the data (anything Gson serialises, JsonElement included) for
+// "成功", or reply(data, msg); fail(msg) answers an error envelope with that message.
+// Tests: Backend.start() returns the port (TestSupport does this and sets api.host);
+// Backend.reset() reloads the seed.
+package backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+import java.util.concurrent.Executors
+
+val ROUTE_INSTALLERS: List<Routes.() -> Unit> = listOf(
+    indexRoutes,
+    messageRoutes,
+)
+
+typealias Handler = Call.() -> Any?
+
+class Routes {
+    internal val handlers = HashMap<String, Pair<Boolean, Handler>>()
+
+    /** [auth]: the route needs a logged-in user */
+    fun route(path: String, auth: Boolean = true, handler: Handler) {
+        handlers[path] = auth to handler
+    }
+}
+
+class Reply(val data: Any?, val msg: String)
+
+class ApiError(message: String, val code: Int) : RuntimeException(message)
+
+fun reply(data: Any?, msg: String) = Reply(data, msg)
+
+fun fail(msg: String, code: Int = Backend.ERROR_CODE): Nothing = throw ApiError(msg, code)
+
+/** One request: its parameters, JSON body and user */
+class Call(private val params: Map<String, String>, val body: JsonObject?, private val login: JsonObject?) {
+    val user: JsonObject get() = login ?: fail("请先登录", Backend.AUTH_CODE)
+
+    fun param(name: String): String? = params[name] ?: body?.get(name)
+        ?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
+
+    fun need(name: String): String = param(name)?.takeIf { it.isNotEmpty() } ?: fail("缺少参数 $name")
+}
+
+/** The objects of a JSON array, e.g. Backend.db["users"].objects() */
+fun JsonElement?.objects(): List<JsonObject> =
+    (this as? JsonArray)?.mapNotNull { it as? JsonObject } ?: emptyList()
+
+/** A string field, or null when absent or JSON null */
+fun JsonObject.str(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
+
+object Backend {
+    const val SUCCESS_CODE = 200
+    const val ERROR_CODE = 0
+    const val AUTH_CODE = 401
+
+    private val gson = Gson()
+    private val routes = Routes().apply { ROUTE_INSTALLERS.forEach { it() } }
+    private var server: HttpServer? = null
+
+    /** The state: seed.json as loaded, changed in place by the routes */
+    lateinit var db: JsonObject
+        private set
+    /** token -> user */
+    val tokens = HashMap<String, JsonObject>()
+    /** phone -> last SMS code issued */
+    val smsCodes = HashMap<String, String>()
+
+    /** Starts the server once, on a free port of 127.0.0.1, and returns the port */
+    @Synchronized
+    fun start(): Int {
+        server?.let { return it.address.port }
+        reset()
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        http.executor = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
+        http.createContext("/") { exchange ->
+            try {
+                handle(exchange)
+            } finally {
+                exchange.close()
+            }
+        }
+        http.start()
+        server = http
+        return http.address.port
+    }
+
+    @Synchronized
+    fun reset() {
+        db = File(System.getProperty("backend.seed", "stubs/backend/seed.json"))
+            .reader(Charsets.UTF_8).use { JsonParser.parseReader(it).asJsonObject }
+        tokens.clear()
+        smsCodes.clear()
+    }
+
+    fun users() = db["users"].objects()
+
+    /** Logs [user] in: a new token that later requests carry */
+    @Synchronized
+    fun issueToken(user: JsonObject): String =
+        UUID.randomUUID().toString().also { tokens[it] = user }
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.substringAfter("/api/system/").trim('/')
+        val (auth, handler) = routes.handlers[path] ?: return send(exchange, 404, "no route $path")
+        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val params = decode(exchange.requestURI.rawQuery).toMutableMap()
+        val isJson = exchange.requestHeaders.getFirst("Content-Type")?.contains("json") == true
+        if (!isJson) params.putAll(decode(text))
+        val envelope = JsonObject()
+        try {
+            val result = synchronized(this) {
+                val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+                val call = Call(params, if (isJson) JsonParser.parseString(text).asJsonObject else null, tokens[token])
+                if (auth) call.user
+                handler(call)
+            }
+            envelope.addProperty("code", SUCCESS_CODE)
+            envelope.addProperty("msg", (result as? Reply)?.msg ?: "成功")
+            envelope.add("data", gson.toJsonTree(if (result is Reply) result.data else result))
+        } catch (e: ApiError) {
+            envelope.addProperty("code", e.code)
+            envelope.addProperty("msg", e.message)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return send(exchange, 500, e.toString())
+        }
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        send(exchange, 200, envelope.toString())
+    }
+
+    private fun send(exchange: HttpExchange, status: Int, text: String) {
+        val bytes = text.toByteArray(Charsets.UTF_8)
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private fun decode(query: String?): Map<String, String> =
+        query?.split('&')?.filter { it.isNotEmpty() }?.associate {
+            URLDecoder.decode(it.substringBefore('='), "UTF-8") to
+                URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+        } ?: emptyMap()
+}
