@@ -26,7 +26,6 @@ class TokenInterceptor : Interceptor {
             .addHeader("system-model", Build.MODEL)
             .addHeader("app-version-name", "2.6.8")
             .addHeader("app-version-code", "268")
-            .addHeader("identity",MMKVAccount.Identity.get() ?: "")
         val token = MMKVAccount.Token.get()
         if (token != null) {
             requestBuilder.addHeader("Authorization", "Bearer $token")

@@ -41,7 +41,7 @@ object AccountUtils {
         // Unbinds the push account before MMKVAccount.clear() wipes the stored account.
         PushServiceFactory.getCloudPushService().unbindAccount(null)
         superFilterEntity.super_filter_type = 0
-        superFilterEntity.super_filter_id = null
+        superFilterEntity.super_filter_id = ""
         superFilterEntity.super_filter_name = null
         MMKVAccount.clear()
         val activity = ACTIVITY_TASK

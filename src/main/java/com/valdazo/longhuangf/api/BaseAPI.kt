@@ -1,0 +1,6 @@
+package com.valdazo.longhuangf.api
+
+/**
+ * 接口基类
+ */
+interface BaseAPI
