@@ -1,0 +1,5 @@
+package com.valdazo.longhuangf.model
+
+class AppHomepageEntity {
+    class OrderAreaEntity
+}

@@ -1,0 +1,5 @@
+package com.valdazo.longhuangf.model
+
+data class MaintainMaterialGroupEntity(
+    val info: ArrayList<MaintainMaterialItemEntity>?
+)
