@@ -29,7 +29,6 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -118,7 +117,7 @@ object Backend {
     @Synchronized
     fun reset() {
         db = File(System.getProperty("backend.seed", "stubs/backend/seed.json"))
-            .reader(Charsets.UTF_8).use { JsonParser.parseReader(it).asJsonObject }
+            .reader(Charsets.UTF_8).use { gson.fromJson(it, JsonObject::class.java) }
         tokens.clear()
         smsCodes.clear()
     }
@@ -141,7 +140,7 @@ object Backend {
         try {
             val result = synchronized(this) {
                 val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
-                val call = Call(params, if (isJson) JsonParser.parseString(text).asJsonObject else null, tokens[token])
+                val call = Call(params, if (isJson) gson.fromJson(text, JsonObject::class.java) else null, tokens[token])
                 if (auth) call.user
                 handler(call)
             }

@@ -1,0 +1,3 @@
+package com.valdazo.longhuangf.model
+
+class Node65Entity
