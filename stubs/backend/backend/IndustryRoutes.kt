@@ -39,6 +39,7 @@ private fun JsonObject.addTexts() {
 }
 
 val industryRoutes: Routes.() -> Unit = {
+    val routes = this
     // One page of reports, newest first
     route("industry_reporting/index") {
         val page = param("page")?.toInt() ?: 1
@@ -73,7 +74,8 @@ val industryRoutes: Routes.() -> Unit = {
     route("partners/index") {
         JsonObject().apply { add("list", Backend.db["partners"]) }
     }
-    // A new industrial order; a picked report's id arrives as reporting_id
+    // A new industrial order, stored as order/add stores orders; a picked report's id arrives as
+    // reporting_id
     route("industry/add") {
         val fields = body ?: fail("缺少参数")
         if (fields.str("order_type") != "10") fail("订单类型错误")
@@ -81,12 +83,12 @@ val industryRoutes: Routes.() -> Unit = {
         fields.str("reporting_id")?.let { id -> reports().objects().firstOrNull { it.str("id") == id } ?: fail("商机不存在") }
         fields.addProperty("order_type_text", "工商业")
         fields.addProperty("c_t", now())
-        reply(addOrder(fields, user).str("id"), "创建成功")
+        routes.handlers.getValue("order/add").second(this)
     }
     // A construction log entry of an order, kept as its node 69 data
     route("industry/set_industry_management") {
         val fields = body ?: fail("缺少参数")
-        val order = order(need("order_id"))
+        val order = Backend.db["orders"].objects().firstOrNull { it.str("id") == need("order_id") } ?: fail("订单不存在")
         need("occur_time")
         val nodeData = order.getAsJsonObject("node_data") ?: JsonObject().also { order.add("node_data", it) }
         val logs = nodeData.getAsJsonArray("node_69") ?: JsonArray().also { nodeData.add("node_69", it) }
