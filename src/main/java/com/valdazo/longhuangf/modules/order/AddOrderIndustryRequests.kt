@@ -1,5 +1,7 @@
 package com.valdazo.longhuangf.modules.order
 
+import com.chooongg.core.ext.hideLoading
+import com.chooongg.core.ext.showLoading
 import com.chooongg.ext.showToast
 import com.chooongg.http.ResponseData
 import com.chooongg.http.exception.HttpException
@@ -21,7 +23,7 @@ internal fun getPartnerOnSuccess(
     block: (ArrayList<out BaseSelectItem>?) -> Unit
 ): suspend (PartnersListEntity) -> Unit = { response ->
     val partners = response.list?.filterTo(ArrayList()) { it.type == "2" }
-    if (partners.isNullOrEmpty()) activity.showToast("暂无合伙人可选") else block(partners)
+    if (partners.isNullOrEmpty()) showToast("暂无合伙人可选") else block(partners)
 }
 
 internal fun getPartnerOnFailed(): suspend (HttpException) -> Unit = { it.message.showToast() }

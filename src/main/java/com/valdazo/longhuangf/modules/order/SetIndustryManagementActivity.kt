@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.chooongg.common.base.BindingActivity
+import com.chooongg.core.ext.hideLoading
+import com.chooongg.core.ext.showLoading
 import com.chooongg.ext.showToast
 import com.chooongg.http.ext.launchRequest
 import com.chooongg.http.ext.toRequestBody
