@@ -130,7 +130,7 @@ class BusinessActivity : BindingActivity<ActivityBusinessBinding>() {
                         binding.recyclerView.scrollToPosition(0)
                         binding.statusLayout.showSuccess()
                     } else {
-                        adapter.addData(it!!.list!!.filterNotNull())
+                        adapter.addData(it?.list!!.filterNotNull())
                         adapter.loadMoreModule.loadMoreComplete()
                     }
                 } else {

@@ -9,7 +9,7 @@ import com.valdazo.longhuangf.model.DataIdItemEntity
  * Request setup for the data-id list; every outcome ends in exactly one call to block.
  */
 class DataIdRequestBlock(private val block: (data: ArrayList<out BaseSelectItem>?) -> Unit) :
-    RetrofitCoroutinesDsl<ResponseData<ArrayList<DataIdItemEntity>>, ArrayList<DataIdItemEntity>>.() -> Unit {
+    (RetrofitCoroutinesDsl<ResponseData<ArrayList<DataIdItemEntity>>, ArrayList<DataIdItemEntity>>) -> Unit {
     override fun invoke(p: RetrofitCoroutinesDsl<ResponseData<ArrayList<DataIdItemEntity>>, ArrayList<DataIdItemEntity>>) {
         p.api(DataIdApiCall())
         p.onSuccess(DataIdSuccessHandler(block))

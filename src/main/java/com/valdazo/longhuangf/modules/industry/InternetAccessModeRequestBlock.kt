@@ -10,7 +10,7 @@ import com.valdazo.longhuangf.model.OrderConfigItemEntity
  * Loads the "internet_access_mode" config items as select options for block.
  */
 class InternetAccessModeRequestBlock(private val block: (data: ArrayList<out BaseSelectItem>?) -> Unit) :
-    RetrofitCoroutinesDsl<ResponseData<ArrayList<OrderConfigItemEntity>>, ArrayList<OrderConfigItemEntity>>.() -> Unit {
+    (RetrofitCoroutinesDsl<ResponseData<ArrayList<OrderConfigItemEntity>>, ArrayList<OrderConfigItemEntity>>) -> Unit {
     override fun invoke(p: RetrofitCoroutinesDsl<ResponseData<ArrayList<OrderConfigItemEntity>>, ArrayList<OrderConfigItemEntity>>) {
         p.api {
             IndexAPI.service.getConfigNew("internet_access_mode")

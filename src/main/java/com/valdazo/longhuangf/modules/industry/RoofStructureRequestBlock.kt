@@ -7,7 +7,7 @@ import com.valdazo.longhuangf.form.bean.BaseSelectItem
 import com.valdazo.longhuangf.model.OrderConfigItemEntity
 
 class RoofStructureRequestBlock(private val block: (data: ArrayList<out BaseSelectItem>?) -> Unit) :
-    RetrofitCoroutinesDsl<ResponseData<ArrayList<OrderConfigItemEntity>>, ArrayList<OrderConfigItemEntity>>.() -> Unit {
+    (RetrofitCoroutinesDsl<ResponseData<ArrayList<OrderConfigItemEntity>>, ArrayList<OrderConfigItemEntity>>) -> Unit {
     override fun invoke(p: RetrofitCoroutinesDsl<ResponseData<ArrayList<OrderConfigItemEntity>>, ArrayList<OrderConfigItemEntity>>) {
         p.api {
             // Unlike the other config keys here, this request sends a second argument, 10.

@@ -6,7 +6,7 @@ import com.valdazo.longhuangf.model.IndustryReportingItemEntity
 /**
  * description: 基本信息
  */
-class BasicInfoFormBuilder(private val entity: IndustryReportingItemEntity?, private val activity:AddOrderIndustryActivity) : (formList: FormArrayList) -> Unit {
+class BasicInfoFormBuilder(private val entity: IndustryReportingItemEntity?, private val activity:AddOrderIndustryActivity) : (FormArrayList) -> Unit {
     /**
      * Adds the basic-info fields in display order. With a null entity, every field that reads from
      * it starts with null content.

@@ -6,7 +6,7 @@ import com.valdazo.longhuangf.model.IndustryReportingItemEntity
 /**
  * description: 小E、备注
  */
-class ELinkageFormBuilder (private val entity: IndustryReportingItemEntity?, private val activity:AddOrderIndustryActivity ): (formList: FormArrayList) -> Unit {
+class ELinkageFormBuilder (private val entity: IndustryReportingItemEntity?, private val activity:AddOrderIndustryActivity ): (FormArrayList) -> Unit {
     /**
      * is_e carries the linkage that shows or hides e_price and partner_id. Those fields are found
      * by key, so their keys must match the ones in IsELinkageCallback.

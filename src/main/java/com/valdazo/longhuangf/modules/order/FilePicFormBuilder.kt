@@ -5,7 +5,7 @@ import com.valdazo.longhuangf.form.FormArrayList
 /**
  * description: 上传图片
  */
-object FilePicFormBuilder : (formList: FormArrayList) -> Unit {
+object FilePicFormBuilder : (FormArrayList) -> Unit {
     /**
      * Holds no entity, so every picture field here always starts with null content. The first
      * three fields use addFile and the rest use addMedia.

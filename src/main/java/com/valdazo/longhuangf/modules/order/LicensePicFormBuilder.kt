@@ -5,7 +5,7 @@ import com.valdazo.longhuangf.form.FormArrayList
 /**
  * description: 证照信息
  */
-object LicensePicFormBuilder : (formList: FormArrayList) -> Unit {
+object LicensePicFormBuilder : (FormArrayList) -> Unit {
     /**
      * Holds no entity, so each license picture field always starts empty. None of them use a Must
      * variant.
