@@ -11,18 +11,18 @@ abstract class BaseFormProvider : BaseItemProvider<BaseForm>() {
      * 根表单Adapter
      */
     protected fun getRootAdapter(): WeakReference<FormAdapter>? {
-        return (adapter as? FormAdapter)?.rootAdapter
+        return (getAdapter() as? FormAdapter)?.rootAdapter
     }
 
     /**
      * 父表单Adapter
      */
     protected fun getParentAdapter(): WeakReference<FormAdapter>? {
-        return (adapter as? FormAdapter)?.parentAdapter
+        return (getAdapter() as? FormAdapter)?.parentAdapter
     }
 
     protected fun getFormAdapter(): FormAdapter? {
-        return adapter as? FormAdapter
+        return getAdapter() as? FormAdapter
     }
 
     /**
@@ -78,7 +78,7 @@ abstract class BaseFormProvider : BaseItemProvider<BaseForm>() {
     }
 
     fun notifyCurrentItem(helper: BaseViewHolder) {
-        adapter?.let {
+        getAdapter()?.let {
             // Posting defers the notify past the current bind or event pass, so RecyclerView is
             // not told to change while it may be laying out.
             helper.itemView.post {

@@ -19,11 +19,9 @@ import java.util.Locale
  * as seconds.
  */
 class FormDateProvider : BaseFormProvider() {
-    override fun getItemViewType(): Int {
-        return 2
-    }
+    override val itemViewType: Int get() = 2
 
-    override fun getLayoutId() = R.layout.item_form_date_time
+    override val layoutId: Int get() = R.layout.item_form_date_time
 
     override fun convert(helper: BaseViewHolder, item: BaseForm) {
         (item as? FormDate) ?: return
@@ -32,7 +30,7 @@ class FormDateProvider : BaseFormProvider() {
         convertAlsoShowContent(tvContent, item)
         helper.itemView.doOnClick {
             // Take focus away from any other field before the dialog opens.
-            rootAdapter?.get()?.recyclerViewOrNull?.clearFocus()
+            getRootAdapter()?.get()?.recyclerViewOrNull?.clearFocus()
             val activity = context.getActivity() as? AppCompatActivity
             if (activity == null) {
                 "时间选择器加载失败".showToast()

@@ -21,11 +21,9 @@ import java.util.Locale
  * stored as text.
  */
 class FormDateTimeProvider : BaseFormProvider() {
-    override fun getItemViewType(): Int {
-        return 3
-    }
+    override val itemViewType: Int get() = 3
 
-    override fun getLayoutId() = R.layout.item_form_date_time
+    override val layoutId: Int get() = R.layout.item_form_date_time
 
     override fun convert(helper: BaseViewHolder, item: BaseForm) {
         (item as? FormDateTime) ?: return
@@ -33,7 +31,7 @@ class FormDateTimeProvider : BaseFormProvider() {
         tvContent.hint = item.hint ?: if (item.isMust) "请选择(必填)" else "请选择"
         convertAlsoShowContent(tvContent, item)
         helper.itemView.doOnClick {
-            rootAdapter?.get()?.recyclerViewOrNull?.clearFocus()
+            getRootAdapter()?.get()?.recyclerViewOrNull?.clearFocus()
             val activity = context.getActivity() as? AppCompatActivity
             if (activity == null) {
                 "时间选择器加载失败".showToast()

@@ -8,11 +8,9 @@ import com.valdazo.longhuangf.form.bean.BaseForm
  * Divider row, drawn entirely by its layout.
  */
 class FormDividerProvider : BaseFormProvider() {
-    override fun getItemViewType(): Int {
-        return 4
-    }
+    override val itemViewType: Int get() = 4
 
-    override fun getLayoutId() = R.layout.item_form_divider
+    override val layoutId: Int get() = R.layout.item_form_divider
 
     /**
      * Nothing to bind; the item carries no shown data.

@@ -18,11 +18,9 @@ import com.valdazo.longhuangf.form.bean.FormFile
  * A row can be edited only when both isEditable and item.isEnabled are true.
  */
 class FormFileProvider(private val isEditable: Boolean) : BaseFormProvider() {
-    override fun getItemViewType(): Int {
-        return 17
-    }
+    override val itemViewType: Int get() = 17
 
-    override fun getLayoutId() = R.layout.item_form_media
+    override val layoutId: Int get() = R.layout.item_form_media
 
     override fun convert(helper: BaseViewHolder, item: BaseForm) {
         (item as? FormFile) ?: return
@@ -55,7 +53,7 @@ class FormFileProvider(private val isEditable: Boolean) : BaseFormProvider() {
                 item.updateContent(adapter.realData)
                 // Linkage runs only when updateContent actually changed the content.
                 if (item.content != old) {
-                    formAdapter?.apply {
+                    getFormAdapter()?.apply {
                         item.contentLinkageCallback?.invoke(getLinkageForm(), item, item.content)
                     }
                 }

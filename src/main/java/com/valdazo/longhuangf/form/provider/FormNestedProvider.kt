@@ -55,12 +55,12 @@ class FormNestedProvider(private val isEditable: Boolean) : BaseFormProvider() {
         val adapter = recyclerNested.adapter as FormAdapter
         // 数据源
         adapter.operationText = item.operationText
-        adapter.editable = isEditable
+        adapter.isEditable = isEditable
         // The provider's parent adapter is used if set, otherwise its root adapter. This way every
         // nesting level points at the same top adapter.
-        adapter.rootAdapter = parentAdapter ?: rootAdapter
+        adapter.rootAdapter = getParentAdapter() ?: getRootAdapter()
         // A weak reference keeps the child adapter from holding its parent alive.
-        adapter.parentAdapter = WeakReference(this.adapter as FormAdapter)
+        adapter.parentAdapter = WeakReference(getAdapter() as FormAdapter)
         adapter.must = item.isMust
         adapter.autoHide = item.isAutoHide
         adapter.field = item.field

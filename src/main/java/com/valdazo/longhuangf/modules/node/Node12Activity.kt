@@ -37,7 +37,7 @@ class Node12Activity : BaseNodeActivity() {
             val node12 = nodeEntity.node_12
             // Fields stay read-only and are never hidden, so the whole node can be viewed but not
             // edited.
-            formAdapter.editable = false
+            formAdapter.isEditable = false
             formAdapter.autoHide = false
             // 屋顶类型选项
             val buttonData = arrayListOf(

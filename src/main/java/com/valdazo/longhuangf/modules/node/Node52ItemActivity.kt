@@ -36,8 +36,8 @@ class Node52ItemActivity : BindingActivity<ActivityNodeBinding>(), OnOperationCl
         }
         binding.recyclerView.adapter = formAdapter
         // The form is read-only unless the caller passes is_write as true.
-        formAdapter.setEditable(intent.getBooleanExtra("is_write", false))
-        formAdapter.setOnOperationClickListener(this@Node52ItemActivity)
+        formAdapter.isEditable = intent.getBooleanExtra("is_write", false)
+        formAdapter.onOperationClickListener = this@Node52ItemActivity
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

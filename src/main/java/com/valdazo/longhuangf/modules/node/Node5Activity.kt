@@ -15,6 +15,7 @@ import com.valdazo.longhuangf.api.OrderAPI
 import com.valdazo.longhuangf.form.FormAdapter
 import com.valdazo.longhuangf.form.bean.BaseForm
 import com.valdazo.longhuangf.form.bean.BaseSelectItem
+import com.valdazo.longhuangf.form.bean.SelectItem
 import com.valdazo.longhuangf.form.bean.FormLabel
 import com.valdazo.longhuangf.form.bean.FormOperation
 import com.valdazo.longhuangf.form.bean.LinkageForm
@@ -42,14 +43,14 @@ class Node5Activity : BaseNodeActivity() {
     }
 
     /**
-     * A loading indicator is shown during the request. Each result is wrapped as a BaseSelectItem,
+     * A loading indicator is shown during the request. Each result is wrapped as a SelectItem,
      * and on failure the block receives null.
      */
     private fun getOptionalPower(block: ArrayList<out BaseSelectItem>?.() -> Unit) {
         lifecycleScope.launchRequest {
             api { IndexAPI.service.getOptionalPower() }
             onStart { showLoading() }
-            onSuccess { block(ArrayList(map { BaseSelectItem(it) })) }
+            onSuccess { block(ArrayList(map { SelectItem(it) })) }
             onFailed { block(null) }
             onEnd { hideLoading() }
         }

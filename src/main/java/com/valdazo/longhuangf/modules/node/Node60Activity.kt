@@ -36,17 +36,17 @@ class Node60Activity : BaseNodeActivity() {
                         getInternetAccessMode(it)
                     }.contentLinkageCallback = { linkage, _, selectedItem ->
                         if (selectedItem == "3" || selectedItem == "4") {
-                            linkage.find("discounts") { it.visible = true }
-                            linkage.find("electricity_bill") { it.visible = true }
+                            linkage.find("discounts") { it.isVisible = true }
+                            linkage.find("electricity_bill") { it.isVisible = true }
                         } else {
                             // Hiding also clears the value, so a discount or bill entered under
                             // mode "3" or "4" is not kept after switching to another mode.
                             linkage.find("discounts") {
-                                it.visible = false
+                                it.isVisible = false
                                 it.content = null
                             }
                             linkage.find("electricity_bill") {
-                                it.visible = false
+                                it.isVisible = false
                                 it.content = null
                             }
                         }
@@ -97,17 +97,17 @@ class Node60Activity : BaseNodeActivity() {
                     addSelectYesNoMust("是否有小E", "is_e", node60?.is_e)
                         .contentLinkageCallback = { linkage, _, selectedItem ->
                         if (selectedItem == "1") {
-                            linkage.find("e_price") { it.visible = true }
-                            linkage.find("partner_id") { it.visible = true }
+                            linkage.find("e_price") { it.isVisible = true }
+                            linkage.find("partner_id") { it.isVisible = true }
                         } else {
                             // Hiding also clears the value, so a price or partner picked while "1"
                             // was selected is not kept after switching away.
                             linkage.find("e_price") {
-                                it.visible = false
+                                it.isVisible = false
                                 it.content = null
                             }
                             linkage.find("partner_id") {
-                                it.visible = false
+                                it.isVisible = false
                                 it.content = null
                             }
                         }

@@ -40,7 +40,7 @@ class Node61Activity : BaseNodeActivity() {
                         addSelectYesNoMust("房屋周围遮挡物", "house_shelter", config.house_shelter, arrayListOf(
                             SelectItem("1", "是"), SelectItem("0", "否")
                         ))
-                            .setContentLinkageCallback { linkage, _, value ->
+                            .contentLinkageCallback = { linkage, _, value ->
                                 linkage.find("remove_house_shelter") {
                                     it.isVisible = value == "1"
                                 }
@@ -70,7 +70,7 @@ class Node61Activity : BaseNodeActivity() {
                     addSelectYesNoMust("房屋周围遮挡物", "house_shelter", null, arrayListOf(
                         SelectItem("1", "是"), SelectItem("0", "否")
                     ))
-                        .setContentLinkageCallback { linkage, _, value ->
+                        .contentLinkageCallback = { linkage, _, value ->
                             linkage.find("remove_house_shelter") {
                                 it.isVisible = value == "1"
                                 // Choosing "1" clears the follow-up so the user has to pick an

@@ -4,6 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.chooongg.http.ext.launchRequest
 import com.valdazo.longhuangf.api.IndexAPI
 import com.valdazo.longhuangf.form.bean.BaseSelectItem
+import com.valdazo.longhuangf.form.bean.SelectItem
 import com.valdazo.longhuangf.model.Node63Entity
 import com.valdazo.longhuangf.model.NodeEntity
 
@@ -35,9 +36,9 @@ class Node63Activity : BaseNodeActivity() {
         lifecycleScope.launchRequest {
             api { IndexAPI.service.getOptionalPower() }
             onStart { showLoading() }
-            // Wraps each entry in BaseSelectItem, matching the type getInternetAccessMode passes
+            // Wraps each entry in SelectItem, matching the type getInternetAccessMode passes
             // on.
-            onSuccess { list -> block(ArrayList(list.map { BaseSelectItem(it) })) }
+            onSuccess { list -> block(ArrayList(list.map { SelectItem(it) })) }
             onFailed { block(null) }
             onEnd { hideLoading() }
         }

@@ -19,11 +19,11 @@ internal class Node66ConfirmInfoSection(
                 addSelectMust("是否设计院介入", "is_design", node?.is_design, null, arrayListOf(
                     SelectItem("1", "介入"),
                     SelectItem("0", "不介入"),
-                )).setContentLinkageCallback { linkage, _, content ->
-                    linkage.find("load_report") { it.must = content == "1" }
-                    linkage.find("construction") { it.must = content == "1" }
-                    linkage.find("design_contract") { it.must = content == "1" }
-                    linkage.find("feasibility_study_report") { it.must = content == "1" }
+                )).contentLinkageCallback = { linkage, _, content ->
+                    linkage.find("load_report") { it.isMust = content == "1" }
+                    linkage.find("construction") { it.isMust = content == "1" }
+                    linkage.find("design_contract") { it.isMust = content == "1" }
+                    linkage.find("feasibility_study_report") { it.isMust = content == "1" }
                 }
                 // reinforce, design_plan, device_list and other_skill are not linked, so their
                 // required state never changes with is_design.

@@ -13,7 +13,7 @@ internal class Node68ItemInitContent(
      * photos.
      */
     override operator fun invoke(receiver: FormArrayList) {
-        // The rows are stored under "sncode". blankItemBlock supplies the fields for a row added
+        // The rows are stored under "sncode". valueInstance supplies the fields for a row added
         // without an existing record.
         receiver.addNestedList(
             "逆变器信息",
@@ -21,7 +21,7 @@ internal class Node68ItemInitContent(
             "sncode",
             FormArrayList(Node68ItemSnCodeList(data, activity)),
             100,
-            blankItemBlock = Node68ItemBlankSnCode(activity)
+            valueInstance = Node68ItemBlankSnCode(activity)
         )
         // Unlike the list above, both groups below pass null for their key.
         receiver.addNested(

@@ -52,7 +52,7 @@ class Node76Activity : BindingActivity<ActivityNode76Binding>() {
 
     val formAdapter = FormAdapter()
     val materialAdapter = MaterialAdapter()
-    val formAdapter2 = FormAdapter(buttonText = "保存")
+    val formAdapter2 = FormAdapter(operationText = "保存")
 
     override fun initBinding() = ActivityNode76Binding.inflate(layoutInflater)
 
@@ -129,7 +129,7 @@ class Node76Activity : BindingActivity<ActivityNode76Binding>() {
             }
         }
 
-        formAdapter2.setOnOperationClickListener(object : OnOperationClickListener {
+        formAdapter2.onOperationClickListener = object : OnOperationClickListener {
             override fun onOperationClick(
                 currentAdapter: FormAdapter,
                 isRoot: Boolean,
@@ -145,7 +145,7 @@ class Node76Activity : BindingActivity<ActivityNode76Binding>() {
                 }
                 nodeSave(intent.getStringExtra("order_id"))
             }
-        })
+        }
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
@@ -164,23 +164,23 @@ class Node76Activity : BindingActivity<ActivityNode76Binding>() {
                 val node = response.node_76
                 formAdapter.setNewInstance {
                     addNested("招标资料", null, null, null, FormArrayList {
-                        addFileMust(title = "EPC合同(小E)", key = "e_pic", value = node?.e_pic)
-                        addFile(title = "总包合同", key = "general_contract", value = node?.general_contract)
-                        addSelectMust(title = "小E确认", key = "partner_id", value = node?.partner_id) {
+                        addFileMust("EPC合同(小E)", "e_pic", node?.e_pic)
+                        addFile("总包合同", "general_contract", node?.general_contract)
+                        addSelectMust("小E确认", "partner_id", node?.partner_id) {
                             getPartner(it)
                         }
-                        addInputMust(title = "EPC结算总额", key = "cost", value = node?.cost)
-                        addSelect(title = "安装组件", key = "component_power", value = node?.component_power) {
+                        addInputMust("EPC结算总额", "cost", node?.cost)
+                        addSelect("安装组件", "component_power", node?.component_power) {
                             getOptionalPower(it)
                         }
-                        addInput(title = "安装角度", key = "install_angle", value =node?.install_angle, max = 6)
-                        addInput(title = "装机规模", key = "component_all", value = node?.component_all)
-                        addInput(title = "总面计算", key = "roof_area", value = node?.roof_area)
+                        addInput("安装角度", "install_angle", node?.install_angle, 6)
+                        addInput("装机规模", "component_all", node?.component_all)
+                        addInput("总面计算", "roof_area", node?.roof_area)
                     }, R.drawable.ic_form_edit, false, 1)
                 }
                 formAdapter2.setNewInstance {
                     addNested(null, null, null, null, FormArrayList {
-                        addMediaMust(title = "物料申请表(项目经理签字)", key = "application_pic", value = node?.application_pic)
+                        addMediaMust("物料申请表(项目经理签字)", "application_pic", node?.application_pic)
                     }, R.drawable.ic_form_edit, false, 1)
                 }
 
@@ -248,9 +248,9 @@ class Node76Activity : BindingActivity<ActivityNode76Binding>() {
         lifecycleScope.launchRequest {
             api {
                 //添加值
-                val data = formAdapter.getContentData()
+                val data = formAdapter.contentData
                 //合并content_data，得到最终结果项
-                formAdapter2.getContentData().entrySet().forEach {
+                formAdapter2.contentData.entrySet().forEach {
                     // Keys from the second form are copied into the first form's object.
                     // JsonObject.add replaces an existing key, so on a name clash the second
                     // form's value wins.

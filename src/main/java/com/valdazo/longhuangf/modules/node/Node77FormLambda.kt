@@ -15,7 +15,7 @@ class Node77FormLambda(private val node: Node77Entity?) : (FormArrayList) -> Uni
         form.addMediaMust("小E物料到场情况", "arrive_pic", node?.arrive_pic)
         // The same two pdf keys that Node75FormLambda leaves optional are mandatory here, still
         // pdf-only.
-        form.addFileMust("发改委备案证明(pdf)", "ndrc_filing_certificate", node?.ndrc_filing_certificate, allowType = arrayOf("pdf"))
-        form.addFileMust("电力接入方案(pdf)", "approval_power_grid", node?.approval_power_grid, allowType = arrayOf("pdf"))
+        form.addFileMust("发改委备案证明(pdf)", "ndrc_filing_certificate", node?.ndrc_filing_certificate, fileTypes = arrayOf("pdf"))
+        form.addFileMust("电力接入方案(pdf)", "approval_power_grid", node?.approval_power_grid, fileTypes = arrayOf("pdf"))
     }
 }

@@ -17,11 +17,11 @@ class Node78Activity:BaseNodeActivity(){
                     this.addFileMust("十二个月峰平谷电费清单(pdf)","electricity_bill",node78?.electricity_bill, fileTypes = arrayOf("pdf"))
                     this.addFileMust("财评表","evaluation",node78?.evaluation, fileTypes = arrayOf("xls","xlsx"))
                     // "special" becomes required only when special approval is selected
-                    this.addSelectYesNoMust("是否特殊审批","is_special",node78?.is_special).setContentLinkageCallback { linkage, _, content ->
+                    this.addSelectYesNoMust("是否特殊审批","is_special",node78?.is_special).contentLinkageCallback = { linkage, _, content ->
                         linkage.find("special"){
                             // Any selection other than exactly "1" turns the requirement off
                             // again, so switching back to no clears it.
-                            it.must=content=="1"
+                            it.isMust=content=="1"
                         }
                     }
                     // This key must match the one searched for in the linkage callback above, or

@@ -34,6 +34,7 @@ import com.valdazo.longhuangf.databinding.ActivityNode79tBinding
 import com.valdazo.longhuangf.databinding.ItemNode68Binding
 import com.valdazo.longhuangf.form.FormAdapter
 import com.valdazo.longhuangf.form.FormArrayList
+import com.valdazo.longhuangf.form.OnOperationClickListener
 import com.valdazo.longhuangf.model.Node79Entity
 
 class Node79Activity : BindingActivity<ActivityNode79tBinding>() {
@@ -73,7 +74,7 @@ class Node79Activity : BindingActivity<ActivityNode79tBinding>() {
             }
         }
         if (isWrite) {
-            formAdapter.setOnOperationClickListener { _, _, _, _ ->
+            formAdapter.onOperationClickListener = OnOperationClickListener { _, _, _, _ ->
                 if (formAdapter.checkDataIsComplete()) {
                     nodeSave(intent.getStringExtra("order_id"), adapter.data)
                 }

@@ -48,8 +48,8 @@ class Node79ItemActivity : BindingActivity<ActivityNodeBinding>(),
         intent.getStringExtra("title")?.let { title = it }
         binding.recyclerView.adapter = formAdapter
         // The form is read-only unless the caller passes is_write as true.
-        formAdapter.setEditable(intent.getBooleanExtra("is_write", false))
-        formAdapter.setOnOperationClickListener(this)
+        formAdapter.isEditable = intent.getBooleanExtra("is_write", false)
+        formAdapter.onOperationClickListener = this
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -200,7 +200,7 @@ class Node79ItemActivity : BindingActivity<ActivityNodeBinding>(),
             // The form keys (generator_number, ele_number, scheduling_protocol and so on) must
             // match the Node79Entity.OrderOtherEntity property names, or gson leaves those
             // properties unset.
-            val data = gson.fromJson(formAdapter.getContentData(), Node79Entity.OrderOtherEntity::class.java)
+            val data = gson.fromJson(formAdapter.contentData, Node79Entity.OrderOtherEntity::class.java)
             // Echoes the caller's position so the result can be matched to its row; falls back to
             // 0 when none was passed.
             nodeSave(intent.getIntExtra("position", 0), data)

@@ -19,6 +19,7 @@ import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.databinding.ActivityOrderAddBinding
 import com.valdazo.longhuangf.form.FormAdapter
 import com.valdazo.longhuangf.form.FormArrayList
+import com.valdazo.longhuangf.form.OnOperationClickListener
 import com.valdazo.longhuangf.form.bean.BaseSelectItem
 import com.valdazo.longhuangf.model.CustomerInfoEntity
 
@@ -57,9 +58,9 @@ class AddOrderActivity : BindingActivity<ActivityOrderAddBinding>() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         configForm()
-        formAdapter.setOnOperationClickListener { adapter, checked, view, operation ->
+        formAdapter.onOperationClickListener = OnOperationClickListener { adapter, checked, view, operation ->
             if (formAdapter.checkDataIsComplete()) {
-                addOrder(formAdapter.getContentData())
+                addOrder(formAdapter.contentData)
             }
         }
     }
@@ -93,7 +94,7 @@ class AddOrderActivity : BindingActivity<ActivityOrderAddBinding>() {
     }
 
     fun getContractList(block: (java.util.ArrayList<out BaseSelectItem>) -> Unit) {
-        val data = formAdapter.getContentData()
+        val data = formAdapter.contentData
         // Checks run in order: product, then area, then contract life. Only the first missing one
         // is reported, and a JsonNull value counts as missing.
         if (data.has("product_id") && data["product_id"] !is JsonNull) {

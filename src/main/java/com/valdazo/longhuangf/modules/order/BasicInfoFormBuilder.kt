@@ -16,7 +16,7 @@ class BasicInfoFormBuilder(private val entity: IndustryReportingItemEntity?, pri
         //所属大区
         formList.addSelectMust("所属大区", "data_id", entity?.data_id) { AreaListLoader(activity)(it) }
         //合作模式
-        formList.addSelectMust("合作模式", "internet_access_mode", entity?.internet_access_mode, entity?.internet_access_mode_text) { ModeListLoader(activity)(it) }.setContentLinkageCallback(InternetAccessModeLinkage)
+        formList.addSelectMust("合作模式", "internet_access_mode", entity?.internet_access_mode, entity?.internet_access_mode_text) { ModeListLoader(activity)(it) }.contentLinkageCallback = InternetAccessModeLinkage
         //项目名称
         formList.addInput("项目名称", "company_name", entity?.company_name)
         // Area names are joined with no separator, so A, B, C become "ABC". A null area_list gives

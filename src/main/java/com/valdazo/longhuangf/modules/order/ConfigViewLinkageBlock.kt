@@ -9,18 +9,18 @@ internal class ConfigViewLinkageBlock : (LinkageForm, BaseForm, CharSequence?) -
         // including null, hides both and clears their content so stale input is not kept.
         if (sequence == "3" || sequence == "4") {
             linkage.find("discounts"){
-                it.visible = true
+                it.isVisible = true
             }
             linkage.find("electricity_bill"){
-                it.visible = true
+                it.isVisible = true
             }
         } else {
             linkage.find("discounts"){
-                it.visible = false
+                it.isVisible = false
                 it.content = null
             }
             linkage.find("electricity_bill"){
-                it.visible = false
+                it.isVisible = false
                 it.content = null
             }
         }

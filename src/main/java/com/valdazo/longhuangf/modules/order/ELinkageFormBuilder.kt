@@ -13,7 +13,7 @@ class ELinkageFormBuilder (private val entity: IndustryReportingItemEntity?, pri
      */
     override fun invoke(formList: FormArrayList) {
         //是否有小E
-        formList.addSelectYesNoMust("是否有小E", "is_e", entity?.is_e).setContentLinkageCallback(IsELinkageCallback)
+        formList.addSelectYesNoMust("是否有小E", "is_e", entity?.is_e).contentLinkageCallback = IsELinkageCallback
         //小E预计费用
         formList.addInputMust("小E预计费用(元/W)","e_price", entity?.e_price, 6)
         //小E合伙人

@@ -16,6 +16,6 @@ class FeeTypeMustByFeeMoney(
         val flag = if (content == null || content.isEmpty()) {
             !linkage.get("fee_money")?.content.isNullOrEmpty()
         } else true
-        item.must = flag
+        item.isMust = flag
     }
 }

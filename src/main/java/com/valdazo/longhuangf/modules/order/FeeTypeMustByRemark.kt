@@ -15,6 +15,6 @@ class FeeTypeMustByRemark(
         val flag = if (content == null || content.isEmpty()) {
             !linkage.get("remark")?.content.isNullOrEmpty()
         } else true
-        item.must = flag
+        item.isMust = flag
     }
 }

@@ -7,7 +7,7 @@ import com.valdazo.longhuangf.form.bean.BaseForm
  */
 object HideEPriceField: (field: BaseForm) -> Unit {
     override fun invoke(field: BaseForm) {
-        field.visible = false
+        field.isVisible = false
         field.content = null
     }
 

@@ -7,7 +7,7 @@ import com.valdazo.longhuangf.form.bean.BaseForm
  */
 object ShowPartnerIdField: (field: BaseForm) -> Unit {
     override fun invoke(field: BaseForm) {
-        field.visible = true
+        field.isVisible = true
     }
 
 }

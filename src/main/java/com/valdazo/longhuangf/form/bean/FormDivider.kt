@@ -1,0 +1,3 @@
+package com.valdazo.longhuangf.form.bean
+
+class FormDivider : BaseForm(4)
