@@ -15,7 +15,6 @@ import com.valdazo.longhuangf.api.OrderAPI
 import com.valdazo.longhuangf.form.FormAdapter
 import com.valdazo.longhuangf.form.bean.BaseForm
 import com.valdazo.longhuangf.form.bean.BaseSelectItem
-import com.valdazo.longhuangf.form.bean.SelectItem
 import com.valdazo.longhuangf.form.bean.FormLabel
 import com.valdazo.longhuangf.form.bean.FormOperation
 import com.valdazo.longhuangf.form.bean.LinkageForm
@@ -43,14 +42,14 @@ class Node5Activity : BaseNodeActivity() {
     }
 
     /**
-     * A loading indicator is shown during the request. Each result is wrapped as a SelectItem,
+     * A loading indicator is shown during the request. Each result is wrapped as a BaseSelectItem,
      * and on failure the block receives null.
      */
     private fun getOptionalPower(block: ArrayList<out BaseSelectItem>?.() -> Unit) {
         lifecycleScope.launchRequest {
             api { IndexAPI.service.getOptionalPower() }
             onStart { showLoading() }
-            onSuccess { block(ArrayList(map { SelectItem(it) })) }
+            onSuccess { block(ArrayList(map { BaseSelectItem(it) })) }
             onFailed { block(null) }
             onEnd { hideLoading() }
         }
