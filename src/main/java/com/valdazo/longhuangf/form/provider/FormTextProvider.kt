@@ -32,7 +32,7 @@ class FormTextProvider : BaseFormProvider() {
                 // empty.
                 val content = if (item.contentThird.isNullOrEmpty()
                     && item.content.isNullOrEmpty()
-                ) null else (item.contentThird ?: "") + (item.content ?: "")
+                ) null else "${item.contentThird ?: ""}${item.content ?: ""}"
                 textContent.text = content
             }
             is FormDate -> {
