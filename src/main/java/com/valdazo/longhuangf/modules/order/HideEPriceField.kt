@@ -5,7 +5,7 @@ import com.valdazo.longhuangf.form.bean.BaseForm
 /**
  * Hiding also clears the content, so a hidden e_price keeps no earlier value.
  */
-object HideEPriceField: (field: BaseForm) -> Unit {
+object HideEPriceField: (BaseForm) -> Unit {
     override fun invoke(field: BaseForm) {
         field.isVisible = false
         field.content = null

@@ -7,7 +7,7 @@ import com.valdazo.longhuangf.form.bean.LinkageForm
  * Linked to is_e. Only the content "1" shows e_price and partner_id; any other value, including
  * null, hides and clears both.
  */
-object IsELinkageCallback: (form: LinkageForm, field: BaseForm, newContent: CharSequence?) -> Unit {
+object IsELinkageCallback: (LinkageForm, BaseForm, CharSequence?) -> Unit {
     override fun invoke(form: LinkageForm, field: BaseForm, newContent: CharSequence?) {
         if (newContent == "1") {
             form.find("e_price", ShowEPriceField)

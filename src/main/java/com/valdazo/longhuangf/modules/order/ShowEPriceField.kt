@@ -5,7 +5,7 @@ import com.valdazo.longhuangf.form.bean.BaseForm
 /**
  * Passed to form.find by IsELinkageCallback; it only makes e_price visible again.
  */
-object ShowEPriceField: (field: BaseForm) -> Unit {
+object ShowEPriceField: (BaseForm) -> Unit {
     override fun invoke(field: BaseForm) {
         field.isVisible = true
     }
