@@ -44,7 +44,10 @@ class FormAdapterTest {
     /** The form on a screen, every row laid out */
     private fun show(adapter: FormAdapter): FormAdapter {
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        recyclerView = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        recyclerView = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            itemAnimator = null
+        }
         activity.setContentView(recyclerView)
         recyclerView.adapter = adapter
         layout()
