@@ -11,6 +11,7 @@ import com.chooongg.ext.doOnClick
 import com.google.gson.JsonObject
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.form.bean.BaseForm
+import com.valdazo.longhuangf.form.bean.FormNested
 import com.valdazo.longhuangf.form.bean.FormOperation
 import com.valdazo.longhuangf.form.bean.LinkageForm
 import com.valdazo.longhuangf.form.provider.FormAddressProvider
@@ -126,7 +127,8 @@ class FormAdapter(
      * Name and visibility, common to every row.
      */
     private fun bindRow(holder: BaseViewHolder, item: BaseForm) {
-        holder.getViewOrNull<TextView>(R.id.tv_name)?.text = item.name
+        // A group's own rows hold the only name views under it.
+        if (item !is FormNested) holder.getViewOrNull<TextView>(R.id.tv_name)?.text = item.name
         val shown = item.isVisible && !(autoHide && !isEditable && item.isAutoHide)
         holder.itemView.visibility = if (shown) View.VISIBLE else View.GONE
         holder.itemView.layoutParams?.let {
