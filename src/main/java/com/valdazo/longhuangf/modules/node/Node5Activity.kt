@@ -36,7 +36,7 @@ class Node5Activity : BaseNodeActivity() {
     private fun getDesignBaseType(block: ArrayList<out BaseSelectItem>?.() -> Unit) {
         lifecycleScope.launchRequest {
             api { IndexAPI.service.getConfigNew("design_base_type") }
-            onSuccess { block(this) }
+            onSuccess { block(it) }
             onFailed { block(null) }
         }
     }
@@ -49,7 +49,7 @@ class Node5Activity : BaseNodeActivity() {
         lifecycleScope.launchRequest {
             api { IndexAPI.service.getOptionalPower() }
             onStart { showLoading() }
-            onSuccess { block(ArrayList(map { BaseSelectItem(it) })) }
+            onSuccess { list -> block(ArrayList(list.map { BaseSelectItem(it) })) }
             onFailed { block(null) }
             onEnd { hideLoading() }
         }

@@ -24,18 +24,18 @@ class Node74Activity : BaseNodeActivity() {
                      addSelect("总包方", "general", this@run?.general) {
                          lifecycleScope.launchRequest {
                              api { IndexAPI.service.getConfigNew("general") }
-                             onSuccess {
+                             onSuccess { list ->
                                  val items = arrayListOf<BaseSelectItem>()
-                                 // A null response body yields an empty list, not null, so the
-                                 // select still receives a successful result.
-                                 this?.forEach {
+                                 // A missing body goes to onFailed (EMPTY); an empty list is
+                                 // still a successful result.
+                                 list.forEach {
                                      items.add(SelectItem(it.name))
                                  }
                                  it.invoke(items)
                              }
                              // Failure hands null back, which differs from the empty list passed
                              // on a successful but empty response.
-                             onFailed {
+                             onFailed { _ ->
                                  it.invoke(null)
                              }
                          }

@@ -96,7 +96,7 @@ class HomeAcceptListFragment : BindingFragment<FragmentHomeListBinding>() {
             }
             onSuccess {
                 binding.statusLayout.showSuccess()
-                val list = this?.data
+                val list = it.data
                 if (list.isNullOrEmpty()) {
                     // An empty first page clears any stale items from a previous load.
                     if (newPage == 1) adapter.setNewInstance(null)
@@ -105,7 +105,7 @@ class HomeAcceptListFragment : BindingFragment<FragmentHomeListBinding>() {
                     adapter.loadMoreModule.loadMoreEnd(newPage == 1)
                 } else {
                     if (newPage == 1) adapter.setList(list) else adapter.addData(list)
-                    val lastPage = this?.last_page
+                    val lastPage = it.last_page
                     // A missing last_page counts as more pages remaining. Example: last_page 3 and
                     // newPage 3 ends paging.
                     if (lastPage != null && newPage >= lastPage) {
@@ -122,7 +122,7 @@ class HomeAcceptListFragment : BindingFragment<FragmentHomeListBinding>() {
                 // Only a first-page failure replaces the list with the error layout; later
                 // failures keep loaded items and mark the footer.
                 if (newPage == 1) {
-                    binding.statusLayout.showErrorLayout(errMessage)
+                    binding.statusLayout.showErrorLayout(it.message)
                 } else {
                     adapter.loadMoreModule.loadMoreFail()
                 }
