@@ -20,7 +20,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.net.ServerSocket
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
@@ -74,13 +75,20 @@ class NetworkTest {
         request { api { MessageAPI.service.getNotify(10) }; onSuccess { error("bad count $it") } }
         assertEquals("bad count 2", failure?.message)
         assertEquals(false, ended)
-        // nothing listening on the port
-        val closedPort = ServerSocket(0).use { it.localPort }
         val host = System.getProperty(HttpFactory.HOST_PROPERTY)
-        System.setProperty(HttpFactory.HOST_PROPERTY, "http://127.0.0.1:$closedPort")
+        // a server that answers with no body at all
+        val silent = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        silent.createContext("/") { it.sendResponseHeaders(200, -1); it.close() }
+        silent.start()
+        System.setProperty(HttpFactory.HOST_PROPERTY, "http://127.0.0.1:${silent.address.port}")
         try {
             failure = null
-            request { api { IndexAPI.service.sms("13800000001", "user", true) }; onSuccessMessage { } }
+            request { api { MessageAPI.service.getNotify(10) }; onSuccess { } }
+            assertEquals(HttpException.Type.EMPTY, failure?.type)
+            // nothing listening on the port
+            silent.stop(0)
+            failure = null
+            request { api { MessageAPI.service.getNotify(10) }; onSuccess { } }
             assertEquals(HttpException.Type.NETWORK, failure?.type)
         } finally {
             System.setProperty(HttpFactory.HOST_PROPERTY, host)

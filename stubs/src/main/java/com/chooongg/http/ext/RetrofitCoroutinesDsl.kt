@@ -89,12 +89,11 @@ class RetrofitCoroutinesDsl<RESPONSE : ResponseData<DATA>, DATA> {
     private fun toHttpException(e: Throwable) = when (e) {
         is HttpException -> e
         // an empty body: Gson reaches the end of input, or Retrofit gets no body for a non-null type
-        is EOFException, is KotlinNullPointerException, is NullPointerException ->
+        is EOFException, is KotlinNullPointerException ->
             HttpException(HttpException.Type.EMPTY, cause = e)
         is IOException -> HttpException(HttpException.Type.NETWORK, cause = e)
         is retrofit2.HttpException -> HttpException(HttpException.Type.HTTP, cause = e)
-        is JsonParseException, is IllegalStateException ->
-            HttpException(HttpException.Type.PARSE, cause = e)
+        is JsonParseException -> HttpException(HttpException.Type.PARSE, cause = e)
         else -> HttpException(e)
     }
 }
