@@ -11,8 +11,11 @@
 //  1. Write stubs/backend/backend/<Area>Routes.kt:
 //         package backend
 //         val orderRoutes: Routes.() -> Unit = {
-//             route("order/get_info") { orders().byId(need("order_id")) }
-//             route("index/get_protocol", auth = false) { ... }
+//             route("order/get_info") {
+//                 val id = need("order_id")
+//                 Backend.db["orders"].objects().firstOrNull { it.str("id") == id } ?: fail("订单不存在")
+//             }
+//             route("index/get_protocol", auth = false) { ... }   // no login needed
 //         }
 //  2. Add `orderRoutes` to ROUTE_INSTALLERS below (one line, keep both sides on a merge).
 //  3. Seed data: a top-level key of your own in seed.json, read as Backend.db["key"] (a Gson
@@ -21,6 +24,7 @@
 // the same or fails; body is the JSON body (or null); user is the logged-in user (a JsonObject of
 // seed.json "users"). Return the data (anything Gson serialises, JsonElement included) for
 // "成功", or reply(data, msg); fail(msg) answers an error envelope with that message.
+// Helpers: JsonElement?.objects() (a JSON array's objects), JsonObject.str(name).
 // Tests: Backend.start() returns the port (TestSupport does this and sets api.host);
 // Backend.reset() reloads the seed.
 package backend
