@@ -46,7 +46,7 @@ class PasswordChangeActivity : BindingActivity<ActivityPasswordChangeBinding>() 
                 showToast("两次输入的密码不一致")
             else -> lifecycleScope.launchRequest<Any> {
                 api {
-                    IndexAPI.service.retrievePassword(identity, MMKVAccount.Phone.get(), binding.editCode.text, binding.editPassword.text)
+                    IndexAPI.service.retrievePassword(identity, MMKVAccount.Phone.get().toString(), binding.editCode.text.toString(), binding.editPassword.text.toString())
                 }
                 // Disabling the button stops repeat taps from sending a second request while one
                 // is in flight. onEnd turns it back on.

@@ -66,10 +66,10 @@ class PasswordResetActivity : BindingActivity<ActivityPasswordResetBinding>() {
             lifecycleScope.launchRequest {
                 api {
                     IndexAPI.service.retrievePassword(
-                        getIdentity(),
-                        binding.editAccount.text,
-                        binding.editCode.text,
-                        binding.editPassword.text
+                        identity,
+                        binding.editAccount.text.toString(),
+                        binding.editCode.text.toString(),
+                        binding.editPassword.text.toString()
                     )
                 }
                 // The button is disabled for the whole request and re-enabled in onEnd, so
@@ -93,7 +93,7 @@ class PasswordResetActivity : BindingActivity<ActivityPasswordResetBinding>() {
             showToast("你需要输入账号")
         } else {
             lifecycleScope.launchRequest {
-                api { IndexAPI.service.sms(account, getIdentity(), true) }
+                api { IndexAPI.service.sms(account, identity, true) }
                 onStart { binding.btnCode.isEnabled = false }
                 onSuccessMessage {
                     showToast(it)
