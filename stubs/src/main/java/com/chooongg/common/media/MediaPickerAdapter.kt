@@ -8,6 +8,7 @@ import android.net.Uri
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chooongg.ext.dp2px
@@ -36,6 +37,7 @@ class MediaPickerAdapter(
     fun setEditable(editable: Boolean) {
         this.editable = editable
         notifyDataSetChanged()
+        updateAddCell()
     }
 
     private fun cell(parent: ViewGroup) = AppCompatImageView(parent.context).apply {
@@ -65,8 +67,8 @@ class MediaPickerAdapter(
         updateAddCell()
     }
 
-    override fun notifyDataSetChanged() {
-        super.notifyDataSetChanged()
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
         updateAddCell()
     }
 
