@@ -6,10 +6,12 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import com.chooongg.ext.ACTIVITY_TASK
+import com.chooongg.ext.APPLICATION
 
 open class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
+        APPLICATION = this
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 ACTIVITY_TASK.add(activity)

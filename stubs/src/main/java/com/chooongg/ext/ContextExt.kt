@@ -1,5 +1,5 @@
-// Stand-in for the com.chooongg UI framework (not served by any registry): the global activity
-// stack, the application context and the Context/Activity helpers the app calls.
+// Stand-in for the com.chooongg UI framework (not served by any registry): the application
+// context and the Context/Activity helpers the app calls.
 package com.chooongg.ext
 
 import android.app.Activity
@@ -7,12 +7,8 @@ import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
 import android.view.inputmethod.InputMethodManager
-import java.util.LinkedList
 
-/** Open activities, most recent first. BindingActivity adds itself on create, removes on destroy. */
-val ACTIVITY_TASK = LinkedList<Activity>()
-
-/** The application, set by the first BindingActivity (used where no Context is at hand). */
+/** The application, set by BaseApplication.onCreate (used where no Context is at hand). */
 lateinit var APPLICATION: Application
 
 fun Context.getActivity(): Activity? {

@@ -16,8 +16,6 @@ import androidx.viewbinding.ViewBinding
 import com.chooongg.core.annotation.ActivityTransitions
 import com.chooongg.core.annotation.TopAppBar
 import com.chooongg.core.annotation.TopAppBarDefaultNavigation
-import com.chooongg.ext.ACTIVITY_TASK
-import com.chooongg.ext.APPLICATION
 import com.chooongg.ext.attrColor
 
 abstract class BindingActivity<VB : ViewBinding> : AppCompatActivity() {
@@ -44,8 +42,6 @@ abstract class BindingActivity<VB : ViewBinding> : AppCompatActivity() {
             window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
         }
         super.onCreate(savedInstanceState)
-        APPLICATION = application
-        ACTIVITY_TASK.addFirst(this)
         binding = initBinding()
         val windowBar = supportActionBar
         if (javaClass.getAnnotation(TopAppBar::class.java)?.isShow == false) {
@@ -91,10 +87,5 @@ abstract class BindingActivity<VB : ViewBinding> : AppCompatActivity() {
             isLoaded = true
             initContentByLazy()
         }
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        ACTIVITY_TASK.remove(this)
     }
 }
