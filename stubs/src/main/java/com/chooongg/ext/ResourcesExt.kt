@@ -30,6 +30,7 @@ fun Context.attrColor(@AttrRes attr: Int): Int = attrColor(this, attr)
 fun resourcesColor(context: Context, @ColorRes id: Int): Int = ContextCompat.getColor(context, id)
 
 @ColorInt
+@JvmName("resourcesColorOf")
 fun Context.resourcesColor(@ColorRes id: Int): Int = resourcesColor(this, id)
 
 fun Context.resourcesDimensionPixelSize(@DimenRes id: Int): Int = resources.getDimensionPixelSize(id)

@@ -44,6 +44,7 @@ inline fun <reified T : Activity> Fragment.startActivity(options: Bundle? = null
 fun ActivityResultLauncher<Intent>.launch(context: Context, clazz: KClass<out Activity>, block: Intent.(Intent) -> Unit = {}) =
     launch(Intent(context, clazz.java).apply { block(this) })
 
+@JvmName("launchWith")
 fun launch(launcher: ActivityResultLauncher<Intent>, context: Context, clazz: KClass<out Activity>, block: Intent.(Intent) -> Unit = {}) =
     launcher.launch(context, clazz, block)
 
