@@ -42,12 +42,14 @@ abstract class BindingActivity<VB : ViewBinding> : AppCompatActivity() {
             window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
         }
         super.onCreate(savedInstanceState)
+        val showBar = javaClass.getAnnotation(TopAppBar::class.java)?.isShow != false
+        // Without a bar of its own, the screen has none from the theme either (a BoxToolbar in its
+        // layout may then become the action bar).
+        if (!showBar) supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         binding = initBinding()
-        val windowBar = supportActionBar
-        if (javaClass.getAnnotation(TopAppBar::class.java)?.isShow == false) {
-            windowBar?.hide()
+        if (!showBar) {
             setContentView(binding.root)
-        } else if (windowBar != null) {
+        } else if (supportActionBar != null) {
             // The theme already gives the window an action bar; the content goes below it.
             setContentView(binding.root)
             initNavigation()
