@@ -1,7 +1,8 @@
 // Backend stand-in routes (see Backend.kt): business leads (industry_reporting), the option lists
 // of their forms, industrial orders (order_type 10) and construction logs. Seed keys:
 // "industry_reporting" (the reports), "data_ids" (regions, by type), "programme_agents"
-// (development managers), "partners"; the config lists are under "configs" (index/get_config_new).
+// (development managers), "partners"; the config lists are under "configs" (index/get_config_new);
+// orders go to "orders".
 package backend
 
 import com.google.gson.JsonArray
@@ -15,6 +16,9 @@ private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
 
 /** The name of the option [id] in [list] */
 private fun nameOf(list: JsonArray?, id: String?) = list.objects().firstOrNull { it.str("id") == id }?.str("name")
+
+/** The orders, shared with the order routes */
+private fun industryOrders() = Backend.db.getAsJsonArray("orders") ?: JsonArray().also { Backend.db.add("orders", it) }
 
 private fun configs(name: String) = Backend.db.getAsJsonObject("configs").getAsJsonArray(name)
 
@@ -39,7 +43,6 @@ private fun JsonObject.addTexts() {
 }
 
 val industryRoutes: Routes.() -> Unit = {
-    val routes = this
     // One page of reports, newest first
     route("industry_reporting/index") {
         val page = param("page")?.toInt() ?: 1
@@ -74,8 +77,7 @@ val industryRoutes: Routes.() -> Unit = {
     route("partners/index") {
         JsonObject().apply { add("list", Backend.db["partners"]) }
     }
-    // A new industrial order, stored as order/add stores orders; a picked report's id arrives as
-    // reporting_id
+    // A new industrial order; a picked report's id arrives as reporting_id
     route("industry/add") {
         val fields = body ?: fail("缺少参数")
         if (fields.str("order_type") != "10") fail("订单类型错误")
@@ -83,12 +85,15 @@ val industryRoutes: Routes.() -> Unit = {
         fields.str("reporting_id")?.let { id -> reports().objects().firstOrNull { it.str("id") == id } ?: fail("商机不存在") }
         fields.addProperty("order_type_text", "工商业")
         fields.addProperty("c_t", now())
-        routes.handlers.getValue("order/add").second(this)
+        fields.addProperty("id", "${(industryOrders().objects().maxOfOrNull { it.str("id")!!.toInt() } ?: 0) + 1}")
+        fields.addProperty("admin_name", user.str("full_name"))
+        industryOrders().add(fields)
+        reply(fields.str("id"), "创建成功")
     }
     // A construction log entry of an order, kept as its node 69 data
     route("industry/set_industry_management") {
         val fields = body ?: fail("缺少参数")
-        val order = Backend.db["orders"].objects().firstOrNull { it.str("id") == need("order_id") } ?: fail("订单不存在")
+        val order = industryOrders().objects().firstOrNull { it.str("id") == need("order_id") } ?: fail("订单不存在")
         need("occur_time")
         val nodeData = order.getAsJsonObject("node_data") ?: JsonObject().also { order.add("node_data", it) }
         val logs = nodeData.getAsJsonArray("node_69") ?: JsonArray().also { nodeData.add("node_69", it) }
