@@ -62,10 +62,11 @@ class BusinessTest {
             TestSupport.idleUntil { activity.adapter.data.isNotEmpty() }
         }
 
-    private fun RecyclerView.clickItem(position: Int) {
+    private fun RecyclerView.clickItem(position: Int, id: Int? = null) {
         measure(0, 0)
         layout(0, 0, 400, 6000)
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val item = findViewHolderForAdapterPosition(position)!!.itemView
+        (if (id == null) item else item.findViewById(id)).performClick()
     }
 
     /** The shown form row named [label], or null */
@@ -156,6 +157,17 @@ class BusinessTest {
         TestSupport.idle()
         assertFalse(add.isFinishing)
         assertEquals(3, reports().size)
+    }
+
+    @Test
+    fun addOrderButtonOpensTheOrderFormPrefilled() {
+        val activity = list()
+        activity.binding.recyclerView.clickItem(0, R.id.btn_add_order)
+        assertTrue(activity.isFinishing)
+        val add = Robolectric.buildActivity(
+            AddOrderIndustryActivity::class.java, shadowOf(activity).nextStartedActivity
+        ).setup().get()
+        assertEquals("温州鞋业产业园", add.row("项目名称").findViewById<EditText>(R.id.edit_content).text.toString())
     }
 
     @Test
