@@ -168,6 +168,7 @@ class BusinessTest {
             AddOrderIndustryActivity::class.java, shadowOf(activity).nextStartedActivity
         ).setup().get()
         assertEquals("温州鞋业产业园", add.row("项目名称").findViewById<EditText>(R.id.edit_content).text.toString())
+        assertEquals("华东大区", add.row("所属大区").findViewById<TextView>(R.id.tv_content).text.toString())
     }
 
     @Test

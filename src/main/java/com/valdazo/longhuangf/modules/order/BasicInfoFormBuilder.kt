@@ -14,7 +14,7 @@ class BasicInfoFormBuilder(private val entity: IndustryReportingItemEntity?, pri
     override fun invoke(formList: FormArrayList) {
         //基本信息
         //所属大区
-        formList.addSelectMust("所属大区", "data_id", entity?.data_id) { ConfigViewDataIdBlock(activity)(it) }
+        formList.addSelectMust("所属大区", "data_id", entity?.data_id, entity?.data_id_text) { ConfigViewDataIdBlock(activity)(it) }
         //合作模式
         formList.addSelectMust("合作模式", "internet_access_mode", entity?.internet_access_mode, entity?.internet_access_mode_text) { ConfigViewAccessModeBlock(activity)(it) }.contentLinkageCallback = ConfigViewLinkageBlock()
         //项目名称
