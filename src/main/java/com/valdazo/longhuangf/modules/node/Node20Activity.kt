@@ -18,7 +18,17 @@ class Node20Activity : BaseNodeActivity() {
     private val geoCoder: GeoCoder by lazy { GeoCoder.newInstance() }
 
     override fun configForm(nodeEntity: NodeEntity) {
-        formAdapter.setNewInstance { }
+        formAdapter.setNewInstance {
+            val node = nodeEntity.node_20
+            addSelectMust("业主企业类型", "company_type", node?.company_type) { getCompanyType(it) }
+            addSelectMust("投资模式", "investment_model", node?.investment_model) { getInvestmentModel(it) }
+            addSelectMust("合作模式", "internet_access_mode", node?.internet_access_mode) {
+                getInternetAccessMode(it)
+            }
+            addAddressMust(
+                "项目地址", "address", node?.address, "area_id", node?.area_id, "area_text", node?.area_text
+            )
+        }
     }
 
     fun getCompanyType(block: ArrayList<out BaseSelectItem>.() -> Unit) {

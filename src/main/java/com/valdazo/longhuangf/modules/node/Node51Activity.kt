@@ -18,7 +18,7 @@ class Node51Activity : BaseNodeActivity() {
     private val geoCoder: GeoCoder by lazy { GeoCoder.newInstance() }
 
     override fun configForm(nodeEntity: NodeEntity) {
-        getFormAdapter().setNewInstance(configFormItems(nodeEntity, this))
+        formAdapter.setNewInstance(configFormItems(nodeEntity, this))
     }
 
     internal fun getOptionalPower(block: (ArrayList<out BaseSelectItem>) -> Unit) {

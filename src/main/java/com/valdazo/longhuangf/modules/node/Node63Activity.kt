@@ -3,17 +3,15 @@ package com.valdazo.longhuangf.modules.node
 import androidx.lifecycle.lifecycleScope
 import com.chooongg.http.ext.launchRequest
 import com.valdazo.longhuangf.api.IndexAPI
+import com.valdazo.longhuangf.api.OrderAPI
 import com.valdazo.longhuangf.form.bean.BaseSelectItem
-import com.valdazo.longhuangf.model.Node63Entity
+import com.valdazo.longhuangf.form.bean.SelectItem
 import com.valdazo.longhuangf.model.NodeEntity
 
 class Node63Activity : BaseNodeActivity() {
 
     override fun configForm(nodeEntity: NodeEntity) {
-        getFormAdapter().setNewInstance {
-            // Any other entity type casts to null, so every field starts empty.
-            Node63FormFields(nodeEntity as? Node63Entity, this@Node63Activity)
-        }
+        formAdapter.setNewInstance(Node63FormFields(nodeEntity.node_63, this))
     }
 
     /**
@@ -33,11 +31,11 @@ class Node63Activity : BaseNodeActivity() {
      */
     internal fun getOptionalPower(block: (ArrayList<out BaseSelectItem>?) -> Unit) {
         lifecycleScope.launchRequest {
-            api { IndexAPI.service.getOptionalPower() }
+            api { OrderAPI.service.getOptionalPower() }
             onStart { showLoading() }
-            // Wraps each entry in BaseSelectItem, matching the type getInternetAccessMode passes
+            // Wraps each entry in SelectItem, matching the type getInternetAccessMode passes
             // on.
-            onSuccess { list -> block(ArrayList(list.map { BaseSelectItem(it) })) }
+            onSuccess { list -> block(ArrayList(list.map { SelectItem(it) })) }
             onFailed { block(null) }
             onEnd { hideLoading() }
         }

@@ -6,7 +6,7 @@ import com.valdazo.longhuangf.model.NodeEntity
 
 class Node78Activity:BaseNodeActivity(){
     override fun configForm(nodeEntity: NodeEntity) {
-        getFormAdapter().setNewInstance {
+        formAdapter.setNewInstance {
             // node_78 may be null, so every field starts from a null value.
             val node78=nodeEntity.node_78
             addNested("准备资料", null, null, null,

@@ -1,0 +1,10 @@
+package com.valdazo.longhuangf.modules.node
+
+import com.valdazo.longhuangf.model.NodeEntity
+
+class Node77Activity : BaseNodeActivity() {
+
+    override fun configForm(nodeEntity: NodeEntity) {
+        formAdapter.setNewInstance(Node77FormLambda(nodeEntity.node_77))
+    }
+}
