@@ -1,5 +1,6 @@
 package com.valdazo.longhuangf.modules.node
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -33,6 +34,15 @@ abstract class BaseNodeActivity : BindingActivity<ActivityNodeBinding>(), OnOper
     val formAdapter = FormAdapter(operationText = "保存")
 
     override fun initBinding() = ActivityNodeBinding.inflate(layoutInflater)
+
+    /** The framework's loading dialog, under the names node screens call it by. */
+    fun showLoading() = showLoading(null)
+
+    fun hideLoading() = (this as Activity).hideLoading()
+
+    fun showLoadingDialog() = showLoading()
+
+    fun hideLoadingDialog() = hideLoading()
 
     override fun initConfig(savedInstanceState: Bundle?) {
         intent.getStringExtra("title")?.let { title = it }

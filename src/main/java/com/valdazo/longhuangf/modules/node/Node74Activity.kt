@@ -21,22 +21,19 @@ class Node74Activity : BaseNodeActivity() {
             nodeEntity.node_74.run {
                 addNested("公司资料", null, null, null, FormArrayList {
                     addInputMust("项目公司名称", "title", this@run?.title)
-                     addSelect("总包方", "general", this@run?.general) {
+                     addSelect("总包方", "general", this@run?.general) { callback ->
                          lifecycleScope.launchRequest {
                              api { IndexAPI.service.getConfigNew("general") }
                              onSuccess {
                                  val items = arrayListOf<BaseSelectItem>()
-                                 // A null response body yields an empty list, not null, so the
-                                 // select still receives a successful result.
-                                 this?.forEach {
+                                 it.forEach {
                                      items.add(SelectItem(it.name))
                                  }
-                                 it.invoke(items)
+                                 callback.invoke(items)
                              }
-                             // Failure hands null back, which differs from the empty list passed
-                             // on a successful but empty response.
+                             // Failure, a missing body included, hands null back.
                              onFailed {
-                                 it.invoke(null)
+                                 callback.invoke(null)
                              }
                          }
                      }

@@ -1,7 +1,5 @@
 package com.valdazo.longhuangf.modules.node
 
-import com.chooongg.core.ext.hideLoading
-import com.chooongg.core.ext.showLoading
 import com.chooongg.http.exception.HttpException
 import com.valdazo.longhuangf.api.OrderAPI
 import com.valdazo.longhuangf.form.bean.BaseSelectItem
