@@ -1,3 +1,10 @@
 package com.valdazo.longhuangf.model
 
-class Node20Entity
+data class Node20Entity(
+    val company_type: String?,
+    val investment_model: String?,
+    val internet_access_mode: String?,
+    val address: String?,
+    val area_id: String?,
+    val area_text: String?
+)

@@ -4,6 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.chooongg.http.ext.launchRequest
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.api.IndexAPI
+import com.valdazo.longhuangf.api.PublicAPI
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.form.bean.BaseSelectItem
 import com.valdazo.longhuangf.model.NodeEntity
@@ -148,7 +149,7 @@ class Node60Activity : BaseNodeActivity() {
     private fun getPartner(block: (ArrayList<out BaseSelectItem>?) -> Unit) {
         // The request runs in lifecycleScope, so it is tied to this activity's lifecycle.
         lifecycleScope.launchRequest {
-            api { IndexAPI.service.getPartnersList() }
+            api { PublicAPI.service.getPartner() }
             onStart { showLoading() }
             onSuccess { block(it.list) }
             // On failure the block is not called, so the partner list gets no value. The other

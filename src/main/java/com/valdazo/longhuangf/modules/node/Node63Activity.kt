@@ -5,7 +5,6 @@ import com.chooongg.http.ext.launchRequest
 import com.valdazo.longhuangf.api.IndexAPI
 import com.valdazo.longhuangf.api.OrderAPI
 import com.valdazo.longhuangf.form.bean.BaseSelectItem
-import com.valdazo.longhuangf.form.bean.SelectItem
 import com.valdazo.longhuangf.model.NodeEntity
 
 class Node63Activity : BaseNodeActivity() {
@@ -33,9 +32,9 @@ class Node63Activity : BaseNodeActivity() {
         lifecycleScope.launchRequest {
             api { OrderAPI.service.getOptionalPower() }
             onStart { showLoading() }
-            // Wraps each entry in SelectItem, matching the type getInternetAccessMode passes
+            // Wraps each entry in BaseSelectItem, matching the type getInternetAccessMode passes
             // on.
-            onSuccess { list -> block(ArrayList(list.map { SelectItem(it) })) }
+            onSuccess { list -> block(ArrayList(list.map { BaseSelectItem(it) })) }
             onFailed { block(null) }
             onEnd { hideLoading() }
         }
