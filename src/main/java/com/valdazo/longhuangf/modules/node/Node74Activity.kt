@@ -21,19 +21,22 @@ class Node74Activity : BaseNodeActivity() {
             nodeEntity.node_74.run {
                 addNested("公司资料", null, null, null, FormArrayList {
                     addInputMust("项目公司名称", "title", this@run?.title)
-                     addSelect("总包方", "general", this@run?.general) { callback ->
+                     addSelect("总包方", "general", this@run?.general) {
                          lifecycleScope.launchRequest {
                              api { IndexAPI.service.getConfigNew("general") }
-                             onSuccess {
+                             onSuccess { list ->
                                  val items = arrayListOf<BaseSelectItem>()
-                                 it.forEach {
+                                 // A missing body goes to onFailed (EMPTY); an empty list is
+                                 // still a successful result.
+                                 list.forEach {
                                      items.add(SelectItem(it.name))
                                  }
-                                 callback.invoke(items)
+                                 it.invoke(items)
                              }
-                             // Failure, a missing body included, hands null back.
-                             onFailed {
-                                 callback.invoke(null)
+                             // Failure hands null back, which differs from the empty list passed
+                             // on a successful but empty response.
+                             onFailed { _ ->
+                                 it.invoke(null)
                              }
                          }
                      }
