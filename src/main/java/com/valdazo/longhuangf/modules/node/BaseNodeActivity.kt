@@ -48,11 +48,9 @@ abstract class BaseNodeActivity : BindingActivity<ActivityNodeBinding>(), OnOper
         intent.getStringExtra("title")?.let { title = it }
         binding.statusLayout.setOnRetryListener { getNode() }
         binding.recyclerView.adapter = formAdapter
-        // Without write permission the form is read-only and has no save button.
-        val isWrite = intent.getBooleanExtra("is_write", false)
-        formAdapter.isEditable = isWrite
-        if (!isWrite) formAdapter.operationText = null
-        formAdapter.setOnOperationClickListener(this)
+        // Without write permission the form is read-only, which also leaves out its save button.
+        formAdapter.isEditable = intent.getBooleanExtra("is_write", false)
+        formAdapter.onOperationClickListener = this
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
@@ -89,8 +87,8 @@ abstract class BaseNodeActivity : BindingActivity<ActivityNodeBinding>(), OnOper
     }
 
     /**
-     * The save button of the root form saves the node; every other operation goes to
-     * [onOperationClickChild].
+     * The save button of the root form (an operation without a field) saves the node; every
+     * other operation goes to [onOperationClickChild].
      */
     override fun onOperationClick(
         currentAdapter: FormAdapter,
@@ -98,7 +96,7 @@ abstract class BaseNodeActivity : BindingActivity<ActivityNodeBinding>(), OnOper
         view: View,
         item: FormOperation
     ) {
-        if (isRoot && currentAdapter == formAdapter && item.field == null) {
+        if (isRoot && item.field == null) {
             if (formAdapter.checkDataIsComplete()) {
                 nodeSave(intent.getStringExtra("order_id"), formAdapter.contentData)
             }
