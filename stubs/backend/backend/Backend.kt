@@ -45,6 +45,7 @@ val ROUTE_INSTALLERS: List<Routes.() -> Unit> = listOf(
     indexRoutes,
     messageRoutes,
     formRoutes,
+    nodeRoutes,
 )
 
 typealias Handler = Call.() -> Any?
