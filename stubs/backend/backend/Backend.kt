@@ -46,6 +46,7 @@ val ROUTE_INSTALLERS: List<Routes.() -> Unit> = listOf(
     messageRoutes,
     industryRoutes,
     formRoutes,
+    nodeRoutes,
 )
 
 typealias Handler = Call.() -> Any?
