@@ -18,7 +18,7 @@ private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
 private fun nameOf(list: JsonArray?, id: String?) = list.objects().firstOrNull { it.str("id") == id }?.str("name")
 
 /** The orders, shared with the order routes */
-private fun industryOrders() = Backend.db.getAsJsonArray("orders") ?: JsonArray().also { Backend.db.add("orders", it) }
+private fun industryOrders() = Backend.db.getAsJsonArray("orders")
 
 private fun configs(name: String) = Backend.db.getAsJsonObject("configs").getAsJsonArray(name)
 

@@ -18,7 +18,6 @@ import backend.objects
 import backend.str
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.chooongg.http.ext.gson
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.TestSupport
@@ -212,7 +211,7 @@ class BusinessTest {
     @Test
     fun feeMoneyOrRemarkMakesFeeTypeRequiredAndTheLogIsStored() {
         val order = JsonObject().apply { addProperty("id", "90"); addProperty("order_type", "10") }
-        (Backend.db.getAsJsonArray("orders") ?: JsonArray().also { Backend.db.add("orders", it) }).add(order)
+        Backend.db.getAsJsonArray("orders").add(order)
         val intent = Intent(RuntimeEnvironment.getApplication(), SetIndustryManagementActivity::class.java)
         OrderItemExtras.set(intent, gson.fromJson(order, OrderIndexItem::class.java))
         val activity = Robolectric.buildActivity(SetIndustryManagementActivity::class.java, intent).setup().get()
