@@ -68,8 +68,8 @@ abstract class BaseNodeActivity : BindingActivity<ActivityNodeBinding>(), OnOper
                 )
             }
             onStart { binding.statusLayout.show(ProgressStatus::class) }
+            // A missing node body arrives in onFailed as EMPTY.
             onSuccess {
-                if (it == null) throw HttpException(HttpException.Type.EMPTY)
                 configForm(it)
                 binding.statusLayout.showSuccess()
             }
