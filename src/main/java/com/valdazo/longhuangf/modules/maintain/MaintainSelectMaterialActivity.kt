@@ -12,6 +12,8 @@ import com.chooongg.common.base.BindingActivity
 import com.chooongg.core.adapter.BindingAdapter
 import com.chooongg.core.annotation.TopAppBar
 import com.chooongg.core.ext.divider
+import com.chooongg.core.ext.hideLoading
+import com.chooongg.core.ext.showLoading
 import com.chooongg.ext.attrColor
 import com.chooongg.ext.doOnClick
 import com.chooongg.ext.showToast
@@ -90,14 +92,22 @@ class MaintainSelectMaterialActivity : BindingActivity<ActivityMaintainSelectMat
                     MaintainAPI.service.maintainMaterialList()
                 }
             }
-            onStart {
-
-            }
-            onSuccess {
-
+            onStart { showLoading() }
+            onSuccess { groups ->
+                hideLoading()
+                // What the caller already picked ("data") keeps its number here.
+                val picked = intent.getParcelableArrayListExtra<MaintainMaterialItemEntity>("data")
+                groups.forEach { group ->
+                    group.info?.forEach { item ->
+                        picked?.find { it.materiel_id == item.materiel_id }?.let { item.num = it.num }
+                    }
+                }
+                data = groups
+                groups.forEach { binding.tabLayout.addTab(binding.tabLayout.newTab().setText(it.title)) }
             }
             onFailed {
-
+                hideLoading()
+                it.message.showToast()
             }
         }
     }

@@ -27,7 +27,7 @@ class Node69Activity : BindingActivity<ActivityNode2Binding>() {
         return ActivityNode2Binding.inflate(layoutInflater)
     }
 
-    private val adapter = Adapter()
+    internal val adapter = Adapter()
 
     override fun initConfig(savedInstanceState: Bundle?) {
         intent.getStringExtra("title")?.let { title = it }
@@ -57,7 +57,7 @@ class Node69Activity : BindingActivity<ActivityNode2Binding>() {
         }
     }
 
-    private class Adapter : BindingAdapter<Node69Entity, ItemNode69Binding>() {
+    internal class Adapter : BindingAdapter<Node69Entity, ItemNode69Binding>() {
         override fun convert(
             holder: BaseViewHolder, binding: ItemNode69Binding, item: Node69Entity
         ) {

@@ -200,7 +200,11 @@ class Node79ItemActivity : BindingActivity<ActivityNodeBinding>(),
             // The form keys (generator_number, ele_number, scheduling_protocol and so on) must
             // match the Node79Entity.OrderOtherEntity property names, or gson leaves those
             // properties unset.
-            val data = gson.fromJson(formAdapter.getContentData(), Node79Entity.OrderOtherEntity::class.java)
+            // bank_no is in no field, so the entry's own value is carried over.
+            val content = formAdapter.getContentData().apply {
+                addProperty("bank_no", intent.getParcelableExtra<Node79Entity.OrderOtherEntity>("data")?.bank_no)
+            }
+            val data = gson.fromJson(content, Node79Entity.OrderOtherEntity::class.java)
             // Echoes the caller's position so the result can be matched to its row; falls back to
             // 0 when none was passed.
             nodeSave(intent.getIntExtra("position", 0), data)
