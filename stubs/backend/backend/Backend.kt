@@ -40,6 +40,7 @@ import java.util.concurrent.Executors
 val ROUTE_INSTALLERS: List<Routes.() -> Unit> = listOf(
     indexRoutes,
     messageRoutes,
+    materialRoutes,
 )
 
 typealias Handler = Call.() -> Any?
@@ -94,6 +95,8 @@ object Backend {
     val tokens = HashMap<String, JsonObject>()
     /** phone -> last SMS code issued */
     val smsCodes = HashMap<String, String>()
+    /** Files served as they are: path after /api/system/ -> text (e.g. an exported BOM) */
+    val files = HashMap<String, String>()
 
     /** Starts the server once, on a free port of 127.0.0.1, and returns the port */
     @Synchronized
@@ -120,6 +123,7 @@ object Backend {
             .reader(Charsets.UTF_8).use { gson.fromJson(it, JsonObject::class.java) }
         tokens.clear()
         smsCodes.clear()
+        files.clear()
     }
 
     fun users() = db["users"].objects()
@@ -131,6 +135,7 @@ object Backend {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.substringAfter("/api/system/").trim('/')
+        files[path]?.let { return send(exchange, 200, it) }
         val (auth, handler) = routes.handlers[path] ?: return send(exchange, 404, "no route $path")
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val params = decode(exchange.requestURI.rawQuery).toMutableMap()
