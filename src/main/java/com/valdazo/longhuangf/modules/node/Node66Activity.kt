@@ -24,6 +24,7 @@ import com.google.gson.JsonObject
 import com.valdazo.longhuangf.api.OrderAPI
 import com.valdazo.longhuangf.databinding.ActivityNode76Binding
 import com.valdazo.longhuangf.form.FormAdapter
+import com.valdazo.longhuangf.form.OnOperationClickListener
 import com.valdazo.longhuangf.model.MaintainMaterialItemEntity
 import com.valdazo.longhuangf.modules.maintain.MaintainSelectMaterialActivity
 
@@ -65,7 +66,7 @@ class Node66Activity : BindingActivity<ActivityNode76Binding>() {
                 Node66IndustryIntentExtras(this@Node66Activity).invoke(it)
             }
         }
-        if (isWrite) formAdapter2.setOnOperationClickListener { _, _, _, _ ->
+        if (isWrite) formAdapter2.onOperationClickListener = OnOperationClickListener { _, _, _, _ ->
             if (formAdapter.checkDataIsComplete()) nodeSave()
         }
     }

@@ -45,7 +45,7 @@ class Node68ItemActivity : BindingActivity<ActivityNodeBinding>(), OnOperationCl
         intent.getStringExtra("title")?.let { title = it }
         binding.recyclerView.adapter = formAdapter
         formAdapter.isEditable = intent.getBooleanExtra("is_write", false)
-        formAdapter.setOnOperationClickListener(this)
+        formAdapter.onOperationClickListener = this
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
