@@ -48,8 +48,8 @@ class Node79ItemActivity : BindingActivity<ActivityNodeBinding>(),
         intent.getStringExtra("title")?.let { title = it }
         binding.recyclerView.adapter = formAdapter
         // The form is read-only unless the caller passes is_write as true.
-        formAdapter.setEditable(intent.getBooleanExtra("is_write", false))
-        formAdapter.setOnOperationClickListener(this)
+        formAdapter.isEditable = intent.getBooleanExtra("is_write", false)
+        formAdapter.onOperationClickListener = this
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -201,7 +201,7 @@ class Node79ItemActivity : BindingActivity<ActivityNodeBinding>(),
             // match the Node79Entity.OrderOtherEntity property names, or gson leaves those
             // properties unset.
             // bank_no is in no field, so the entry's own value is carried over.
-            val content = formAdapter.getContentData().apply {
+            val content = formAdapter.contentData.apply {
                 addProperty("bank_no", intent.getParcelableExtra<Node79Entity.OrderOtherEntity>("data")?.bank_no)
             }
             val data = gson.fromJson(content, Node79Entity.OrderOtherEntity::class.java)
