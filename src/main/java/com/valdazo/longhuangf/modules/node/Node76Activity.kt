@@ -195,7 +195,7 @@ class Node76Activity : BindingActivity<ActivityNode76Binding>() {
                     binding.tvMaterial.visible()
                 }
                 //注意如果materials是null，会清空
-                materialAdapter.setNewInstance(materials)
+                materialAdapter.setNewInstance(materials?.toMutableList())
 
                 binding.statusLayout.showSuccess()
 
