@@ -4,7 +4,16 @@
 // serves at the URL it answers.
 package backend
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+
+/** A saved node's materiel_info ({materiel_id, num} each) gets the catalogue's names and units */
+fun fillMaterials(materials: JsonArray?) = materials?.forEach { saved ->
+    val id = (saved as JsonObject).str("materiel_id")
+    (Backend.db["maintain_material_gsy"].objects() + Backend.db["maintain_material_list"].objects())
+        .flatMap { it["info"].objects() }.firstOrNull { it.str("materiel_id") == id }
+        ?.entrySet()?.forEach { (k, v) -> if (!saved.has(k)) saved.add(k, v) }
+}
 
 val materialRoutes: Routes.() -> Unit = {
     route("maintain/maintain_material_gsy") { Backend.db["maintain_material_gsy"] }

@@ -157,7 +157,7 @@ class Node79Activity : BindingActivity<ActivityNode79tBinding>() {
                             )
                         )
                     )
-                } else adapter.setNewInstance(it.node_79?.order_other)
+                } else adapter.setNewInstance(it.node_79?.order_other?.toMutableList())
                 formAdapter.setNewInstance {
                     addNested(
                         "账号资料", null, null, null,
