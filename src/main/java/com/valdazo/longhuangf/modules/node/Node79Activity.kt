@@ -116,7 +116,7 @@ class Node79Activity : BindingActivity<ActivityNode79tBinding>() {
         addMenu = menu.findItem(R.id.add).apply {
             // Adding is offered only in write mode and while fewer than 20 entries exist. This is
             // evaluated when the menu is created.
-            isVisible = intent.getBooleanExtra("is_write", false) && adapter.data.size < 20
+            isVisible = this@Node79Activity.intent.getBooleanExtra("is_write", false) && adapter.data.size < 20
         }
         return super.onCreateOptionsMenu(menu)
     }
