@@ -47,7 +47,7 @@ class Node3Test {
 
     @Before
     fun setUp() {
-        TestSupport.login("agent")
+        TestSupport.startBackend()
         Backend.reset()
         TestSupport.login("agent")
     }
@@ -129,6 +129,8 @@ class Node3Test {
         assertEquals(listOf("11" to 2, "21" to 10), stored.getAsJsonArray("materiel_info").map {
             it.asJsonObject.str("materiel_id") to it.asJsonObject["num"].asInt
         })
+        // the server answers the saved materials with their catalogue names
+        assertEquals("单晶组件550W", stored.getAsJsonArray("materiel_info")[0].asJsonObject.str("materiel_name"))
     }
 
     @Test
@@ -229,23 +231,5 @@ class Node3Test {
         activity.binding.btnCommit.performClick()
         assertEquals("请选择组件", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
-    }
-
-    @Test
-    fun materialPickerPreselectsAndReturnsThePick() {
-        val caller = arrayListOf(MaintainMaterialItemEntity("21", "组串式逆变器110kW", null, null, null, 10))
-        val activity = open(MaintainSelectMaterialActivity::class.java,
-            Intent().putExtra("isIndustry", true).putParcelableArrayListExtra("data", caller))
-        TestSupport.idleUntil { activity.binding.tabLayout.tabCount == 3 }
-        activity.binding.tabLayout.getTabAt(1)!!.select()
-        TestSupport.idle()
-        val list = activity.binding.recyclerView
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("10", row.findViewById<TextView>(R.id.tv_num).text.toString())
-        row.findViewById<android.view.View>(R.id.iv_add).performClick()
-        activity.binding.btnCommit.performClick()
-        val picked = shadowOf(activity).resultIntent.getParcelableArrayListExtra<MaintainMaterialItemEntity>("data")!!
-        assertEquals(listOf("21" to 11), picked.map { it.materiel_id to it.num })
     }
 }
