@@ -24,6 +24,7 @@ import java.net.URL
 import backend.Backend
 import backend.objects
 import backend.str
+import com.chooongg.common.status.EmptyStatus
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.TestSupport
 import com.valdazo.longhuangf.model.MaintainMaterialItemEntity
@@ -103,6 +104,10 @@ class Node3Test {
         val text = row.findViewById<TextView>(R.id.tv_content).text.toString()
         assertTrue(text, text.startsWith("发生时间：2024-05-02\n施工部位：1号厂房屋面"))
         assertTrue(text, text.contains("工程费用类型：人工费用"))
+
+        // an order without records shows the empty page
+        val empty = open(Node69Activity::class.java, nodeIntent("69", false).putExtra("order_id", "101"))
+        TestSupport.idleUntil { empty.binding.statusLayout.currentStatus == EmptyStatus::class }
     }
 
     @Test
