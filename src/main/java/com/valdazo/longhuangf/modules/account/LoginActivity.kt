@@ -167,10 +167,10 @@ class LoginActivity : BindingActivity<ActivityLoginBinding>() {
                             api {
                                 IndexAPI.service.login(
                                     bean.account,
-                                    bean.code,
-                                    bean.password,
+                                    bean.code ?: "",
+                                    bean.password ?: "",
                                     bean.type,
-                                    getIdentity()
+                                    getIdentity() ?: ""
                                 )
                             }
                             onStart(loginStart(this@LoginActivity, fragment))
