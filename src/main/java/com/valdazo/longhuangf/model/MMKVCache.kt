@@ -18,6 +18,9 @@ object MMKVCache {
 
     object LoginReadAgreement {
         fun get(): Boolean = mmkv.decodeBool("login_read_agreement")
+        fun set(value: Boolean) {
+            mmkv.encode("login_read_agreement", value)
+        }
     }
 
     /** An Int that may be absent */

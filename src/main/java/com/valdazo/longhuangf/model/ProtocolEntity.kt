@@ -1,3 +1,9 @@
 package com.valdazo.longhuangf.model
 
-class ProtocolEntity
+/**
+ * 协议：标题和 HTML 内容
+ */
+class ProtocolEntity(
+    val title: String?,
+    val content: String?
+)
