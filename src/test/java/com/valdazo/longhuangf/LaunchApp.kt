@@ -30,8 +30,8 @@ class LaunchApp {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<android.app.Activity>
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
-        TestSupport.idleUntil { true }
-        Thread.sleep(500)
+        // the screen's requests answer on other threads
+        Thread.sleep(1000)
         TestSupport.idle()
         val root = activity.window.decorView
         dump(root, 0)
