@@ -85,7 +85,11 @@ done
 rm -rf "$T/classes/META-INF/MANIFEST.MF"
 # some AARs (e.g. SmartRefreshLayout 2.x) still name android.support classes: Gradle jetifies them, we do too
 java "$TOOLS/Jetify.java" "$TOOLS/jetifier.map" "$T/classes"
-assets=(); [ -d "$ROOT/src/main/assets" ] && assets=(-A "$ROOT/src/main/assets")
+# assets: src/main/assets plus the ECharts library that the pom unpacked into target/echarts
+rm -rf "$T/assets" && mkdir -p "$T/assets"
+[ -d "$ROOT/src/main/assets" ] && cp -r "$ROOT/src/main/assets/." "$T/assets/"
+find "$T/echarts" -name echarts.min.js -exec cp {} "$T/assets/" \; 2>/dev/null || true
+assets=(-A "$T/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$ROOT/src/main/AndroidManifest.xml" -I "$FW" "${res[@]}" "${assets[@]}" \
   -J "$T/generated-sources/r" --output-text-symbols "$T" -F "$T/app.ap_"

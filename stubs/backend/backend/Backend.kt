@@ -44,6 +44,7 @@ import java.util.concurrent.Executors
 val ROUTE_INSTALLERS: List<Routes.() -> Unit> = listOf(
     indexRoutes,
     messageRoutes,
+    mainRoutes,
 )
 
 typealias Handler = Call.() -> Any?

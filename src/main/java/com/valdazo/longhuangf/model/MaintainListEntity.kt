@@ -1,3 +1,8 @@
 package com.valdazo.longhuangf.model
 
-class MaintainListEntity
+data class MaintainListEntity(
+    val data: List<Item>?,
+    val last_page: Int?
+) {
+    data class Item(val id: String?, val username: String?, val address: String?, val status_text: String?)
+}

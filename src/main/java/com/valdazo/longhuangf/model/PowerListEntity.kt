@@ -1,3 +1,8 @@
 package com.valdazo.longhuangf.model
 
-class PowerListEntity
+data class PowerListEntity(
+    val data: List<Item>?,
+    val last_page: Int?
+) {
+    data class Item(val id: String?, val username: String?, val sn_code: String?, val address: String?, val status_text: String?)
+}

@@ -1,3 +1,3 @@
 package com.valdazo.longhuangf.model
 
-class SchoolEntity
+data class SchoolEntity(val id: String?, val name: String?)

@@ -16,7 +16,7 @@ import com.chooongg.ext.resourcesDimensionPixelSize
 import com.chooongg.http.ResponseData
 import com.chooongg.http.ext.launchRequest
 import com.valdazo.longhuangf.R
-import com.valdazo.longhuangf.api.OrderAPI
+import com.valdazo.longhuangf.api.AcceptAPI
 import com.valdazo.longhuangf.databinding.FragmentHomeListBinding
 import com.valdazo.longhuangf.databinding.ItemMainHomeOperationOrderBinding
 import com.valdazo.longhuangf.model.AcceptOrderEntity
@@ -89,7 +89,7 @@ class HomeAcceptListFragment : BindingFragment<FragmentHomeListBinding>() {
     private fun getList(newPage: Int = 1) {
         page = newPage
         lifecycleScope.launchRequest<ResponseData<AcceptOrderEntity>, AcceptOrderEntity> {
-            api { OrderAPI.service.acceptList(page) }
+            api { AcceptAPI.service.getOrderList(page) }
             onStart {
                 // No further pages may load while the first page is being refreshed
                 if (newPage == 1) adapter.loadMoreModule.isEnableLoadMore = false
@@ -124,6 +124,8 @@ class HomeAcceptListFragment : BindingFragment<FragmentHomeListBinding>() {
                 if (newPage == 1) {
                     binding.statusLayout.showErrorLayout(it.message)
                 } else {
+                    // The failed page is asked for again on the next load-more.
+                    page--
                     adapter.loadMoreModule.loadMoreFail()
                 }
             }

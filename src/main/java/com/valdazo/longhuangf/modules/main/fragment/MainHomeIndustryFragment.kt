@@ -18,6 +18,7 @@ import com.chooongg.ext.doOnClick
 import com.chooongg.http.ext.launchRequest
 import com.chooongg.http.exception.HttpException
 import com.valdazo.longhuangf.R
+import com.valdazo.longhuangf.api.SnInfoAPI
 import com.valdazo.longhuangf.api.TargetAPI
 import com.valdazo.longhuangf.databinding.FragmentMainHomeIndustryBinding
 import com.valdazo.longhuangf.databinding.ItemMainHomeModelBinding
@@ -203,7 +204,7 @@ class MainHomeIndustryFragment : BindingFragment<FragmentMainHomeIndustryBinding
                 modelAdapter.notifyItemRangeChanged(0, modelAdapter.itemCount)
                 binding.viewStatisticsPager.post {
                     val list = arrayListOf<ChartData>()
-                    entity?.area_project_arr?.forEach {
+                    entity?.area_project_arr?.filterNotNull()?.forEach {
                         list.add(ChartData(it.name, it.on_grid_construction_completed))
                     }
                     // Index 0 is the only chart fragment, so the area list is always drawn there.
@@ -231,7 +232,7 @@ class MainHomeIndustryFragment : BindingFragment<FragmentMainHomeIndustryBinding
     private fun getHomeStatData() {
         lifecycleScope.launchRequest {
             api {
-                TargetAPI.service.homeStatAll()
+                SnInfoAPI.service.getHomeStat(orderType = "10")
             }
             onSuccess {
                 // A null body is raised as an EMPTY HttpException here rather than being drawn as
