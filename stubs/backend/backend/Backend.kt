@@ -44,6 +44,8 @@ import java.util.concurrent.Executors
 val ROUTE_INSTALLERS: List<Routes.() -> Unit> = listOf(
     indexRoutes,
     messageRoutes,
+    formRoutes,
+    nodeRoutes,
     mainRoutes,
 )
 
