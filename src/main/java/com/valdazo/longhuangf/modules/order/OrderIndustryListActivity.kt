@@ -6,15 +6,20 @@ import android.view.MenuItem
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import com.chooongg.common.base.BindingActivity
+import com.chooongg.common.status.EmptyStatus
+import com.chooongg.common.status.ErrorStatus
+import com.chooongg.common.status.NetworkStatus
 import com.chooongg.core.annotation.TopAppBar
 import com.chooongg.core.channel.receiveEvent
 import com.chooongg.core.ext.divider
 import com.chooongg.core.ext.doOnItemClick
 import com.chooongg.core.ext.startActivity
 import com.chooongg.ext.resourcesDimensionPixelSize
+import com.chooongg.http.exception.HttpException
 import com.chooongg.http.ext.gson
 import com.chooongg.http.ext.launchRequest
 import com.chooongg.http.ext.toRequestBody
+import com.chooongg.statusLayout.status.ProgressStatus
 import com.ferfalk.simplesearchview.SimpleSearchView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
@@ -95,11 +100,11 @@ class OrderIndustryListActivity : BindingActivity<ActivityOrderIndustryListBindi
             val item = adapter.data[position]
             if (item.group_id == "13") {
                 startActivity(OrderInfoActivity::class) {
-                    putExtra("id", adapter.data[position].id)
+                    putExtra("order_id", adapter.data[position].id)
                 }
             } else {
                 startActivity(OrderInfoEditActivity::class) {
-                    putExtra("id", adapter.data[position].id)
+                    putExtra("order_id", adapter.data[position].id)
                 }
             }
         }
@@ -292,6 +297,7 @@ class OrderIndustryListActivity : BindingActivity<ActivityOrderIndustryListBindi
                 // against a list about to be replaced. onEnd re-enables it on success and failure
                 // alike.
                 if (page == 1) adapter.loadMoreModule.isEnableLoadMore = false
+                if (page == 1) binding.statusLayout.show(ProgressStatus::class)
             }
             onSuccess {
                 // Page 1 replaces the list. Later pages append, and a null page adds nothing.
@@ -299,14 +305,19 @@ class OrderIndustryListActivity : BindingActivity<ActivityOrderIndustryListBindi
                 // An empty or null page marks the end, so load-more stops asking.
                 if (it.data.isNullOrEmpty()) adapter.loadMoreModule.loadMoreEnd()
                 else adapter.loadMoreModule.loadMoreComplete()
+                if (page == 1) binding.statusLayout.showSuccess()
             }
             onFailed {
-                // A failed page 1 keeps the current list. A failed later page rolls back the
+                // A failed page 1 shows its status. A failed later page rolls back the
                 // counter, so the retry asks again. For example, page 3 fails, page becomes 2, and
                 // the next ++page requests 3.
                 if (page > 1) {
                     page--
                     adapter.loadMoreModule.loadMoreFail()
+                } else when (it.type) {
+                    HttpException.Type.EMPTY -> binding.statusLayout.show(EmptyStatus::class, "暂无订单")
+                    HttpException.Type.NETWORK -> binding.statusLayout.show(NetworkStatus::class)
+                    else -> binding.statusLayout.show(ErrorStatus::class, it.message)
                 }
             }
             onEnd {

@@ -241,7 +241,7 @@ class OrderListActivity : BindingActivity<ActivityOrderIndustryListBinding>(), T
                 // An empty result is thrown as EMPTY, so the stored list and the tabs are left as
                 // they were.
                 if (it.isNullOrEmpty()) throw HttpException(HttpException.Type.EMPTY)
-                MMKVAccount.HomeOrderIndustryGroupCount.set(gson.toJson(it))
+                MMKVAccount.HomeOrderGroupCount.set(gson.toJson(it))
                 groupCountList = it
                 // Same tab count: only text and tag are updated in place, so the current selection
                 // stays and no reload is triggered.
