@@ -1,6 +1,7 @@
 // Backend stand-in routes (see Backend.kt): orders. Seed keys: "orders" (each with its workflow
 // "nodes": id, name, group_id and "write", the identities that may fill the node in) and
-// "order_groups" ("household" / "industry": the list tabs, name + workflow_unique).
+// "order_groups" ("household" / "industry": the list tabs, name + workflow_unique); the options
+// of the household order form: "products", "contracts" (by product_id and year).
 package backend
 
 import com.google.gson.JsonArray
@@ -98,6 +99,10 @@ val orderRoutes: Routes.() -> Unit = {
         val order = order(id)
         fields.entrySet().filter { it.key != "order_id" && it.value.isJsonPrimitive }.forEach { order.add(it.key, it.value) }
         reply(null, "保存成功")
+    }
+    route("product/index") { JsonObject().apply { add("list", Backend.db["products"]) } }
+    route("contract/get_contract_list") {
+        Backend.db["contracts"].objects().filter { it.str("product_id") == need("product_id") && it.str("year") == need("year") }
     }
     // The acceptance result of an accept record (1 passed, 2 rejected)
     route("accept/examine") {

@@ -1,3 +1,3 @@
 package com.valdazo.longhuangf.model
 
-class ContractListItemEntity
+data class ContractListItemEntity(val id: String?, val name: String?)

@@ -1,5 +1,5 @@
 package com.valdazo.longhuangf.model
 
 data class OrderIndexEntity(
-    val list: List<OrderIndexItem>?
+    val list: MutableList<OrderIndexItem>?
 )

@@ -13,5 +13,5 @@ data class OrderIndexItem(
     val is_m: String?,
     val group_id: String?,
     var workflow_name: String?,
-    var workflow_unique: List<String>?
+    var workflow_unique: String?
 )

@@ -1,3 +1,3 @@
 package com.valdazo.longhuangf.model
 
-class ProductIndexBean
+data class ProductIndexBean(val list: List<ProductItem>?)

@@ -1,3 +1,3 @@
 package com.valdazo.longhuangf.model
 
-class ProductItem
+data class ProductItem(val id: String?, val name: String?)

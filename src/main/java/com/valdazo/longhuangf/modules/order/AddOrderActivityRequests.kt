@@ -89,6 +89,8 @@ internal fun AddOrderActivity.addOrderRequest(
 ): RetrofitCoroutinesDsl<ResponseData<Any>, Any>.() -> Unit = {
     api {
         json.addProperty("customer_id", customerInfo?.id)
+        json.addProperty("user_name", customerInfo?.username)
+        json.addProperty("user_phone", customerInfo?.phone)
         json.addProperty("admin_id", MMKVAccount.Id.get())
         json.addProperty("order_type", "1")
         json.addProperty("is_temp_customer", if (isTempCustomer) 1 else 0)

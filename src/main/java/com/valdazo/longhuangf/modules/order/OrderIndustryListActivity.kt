@@ -260,7 +260,7 @@ class OrderIndustryListActivity : BindingActivity<ActivityOrderIndustryListBindi
     private fun getGroupCount() {
         lifecycleScope.launchRequest {
             // Uses the same type "10" that getList sends as order_type.
-            api { OrderAPI.service.getGroupCount(0, null, "10") }
+            api { OrderAPI.service.getGroupCount(0, "", "10") }
             onSuccess {
                 // Caches the counts and rebuilds the tabs from that cached JSON, so a later start
                 // shows tabs before the network answers.
@@ -301,9 +301,9 @@ class OrderIndustryListActivity : BindingActivity<ActivityOrderIndustryListBindi
             }
             onSuccess {
                 // Page 1 replaces the list. Later pages append, and a null page adds nothing.
-                if (page == 1) adapter.setList(it.data) else adapter.addData(it.data ?: emptyList())
+                if (page == 1) adapter.setList(it.list) else adapter.addData(it.list ?: emptyList())
                 // An empty or null page marks the end, so load-more stops asking.
-                if (it.data.isNullOrEmpty()) adapter.loadMoreModule.loadMoreEnd()
+                if (it.list.isNullOrEmpty()) adapter.loadMoreModule.loadMoreEnd()
                 else adapter.loadMoreModule.loadMoreComplete()
                 if (page == 1) binding.statusLayout.showSuccess()
             }
