@@ -93,12 +93,11 @@ val orderRoutes: Routes.() -> Unit = {
         val fields = body ?: fail("缺少参数")
         val id = fields.str("order_id")
         if (id == null) {
-            addOrder(fields, user)
-            return@route reply(null, "创建成功")
+            return@route reply(addOrder(fields, user).str("id"), "创建成功")
         }
         val order = order(id)
         fields.entrySet().filter { it.key != "order_id" && it.value.isJsonPrimitive }.forEach { order.add(it.key, it.value) }
-        reply(null, "保存成功")
+        reply(id, "保存成功")
     }
     route("product/index") { JsonObject().apply { add("list", Backend.db["products"]) } }
     route("contract/get_contract_list") {
@@ -108,6 +107,6 @@ val orderRoutes: Routes.() -> Unit = {
     route("accept/examine") {
         val accept = Backend.db["accepts"].objects().firstOrNull { it.str("accept_id") == need("accept_id") } ?: fail("验收单不存在")
         accept.addProperty("status", need("status"))
-        reply(null, "提交成功")
+        reply(accept.str("accept_id"), "提交成功")
     }
 }

@@ -59,9 +59,9 @@ class OrderInfoActivity : BindingActivity<ActivityOrderInfoBinding>() {
         nodeAdapter.doOnItemClick { _, _, position ->
             val node = nodeAdapter.data[position]
             when (node.id) {
-                "78" -> startActivity(Node78Activity::class, OrderInfoActivityInitConfig3_45(this, position))
-                "79" -> startActivity(Node79Activity::class, OrderInfoActivityInitConfig3_46(this, position))
-                "80" -> startActivity(Node80Activity::class, OrderInfoActivityInitConfig3_47(this, position))
+                "78" -> startActivity(Node78Activity::class) { OrderInfoActivityInitConfig3_45(this@OrderInfoActivity, position)(it) }
+                "79" -> startActivity(Node79Activity::class) { OrderInfoActivityInitConfig3_46(this@OrderInfoActivity, position)(it) }
+                "80" -> startActivity(Node80Activity::class) { OrderInfoActivityInitConfig3_47(this@OrderInfoActivity, position)(it) }
                 else -> nodeScreens[node.id]?.let {
                     startActivity(it) { this@OrderInfoActivity.putExtra(this, node) }
                 } ?: showToast("暂不支持该节点")
