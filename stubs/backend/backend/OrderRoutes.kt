@@ -7,6 +7,8 @@ package backend
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import java.text.SimpleDateFormat
+import java.util.Date
 
 fun orders(): JsonArray = Backend.db.getAsJsonArray("orders")
 
@@ -29,6 +31,8 @@ fun addOrder(fields: JsonObject, user: JsonObject): JsonObject {
     order.addProperty("id", "$id")
     order.addProperty("order_no", "NO%06d".format(id))
     if (order.str("order_type") == null) order.addProperty("order_type", "1")
+    if (order.str("order_type_text") == null) order.addProperty("order_type_text", "户用")
+    if (order.str("c_t") == null) order.addProperty("c_t", SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date()))
     order.addProperty("group_id", "1")
     if (order.str("admin_name") == null) order.addProperty("admin_name", user.str("full_name"))
     order.addProperty("workflow_name", "待立项")
