@@ -41,6 +41,7 @@ val ROUTE_INSTALLERS: List<Routes.() -> Unit> = listOf(
     indexRoutes,
     messageRoutes,
     orderRoutes,
+    nodeRoutes,
 )
 
 typealias Handler = Call.() -> Any?
