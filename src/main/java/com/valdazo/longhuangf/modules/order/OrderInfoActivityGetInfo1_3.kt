@@ -97,7 +97,7 @@ class OrderInfoActivityGetInfo1_3(
                  entity.write?.forEach {r->
                      r.id?.let { id->
                          if (r.id==it.id&&id.isNotEmpty()){
-                             it.write=true;
+                             it.isWrite=true;
                          }
                      }
                  };

@@ -16,6 +16,7 @@ import com.chooongg.statusLayout.status.ProgressStatus
 import com.valdazo.longhuangf.api.OrderAPI
 import com.valdazo.longhuangf.databinding.ActivityNodeBinding
 import com.valdazo.longhuangf.form.FormAdapter
+import com.valdazo.longhuangf.form.OnOperationClickListener
 import com.valdazo.longhuangf.model.RefreshOverviewFilter
 
 /**
@@ -33,7 +34,7 @@ class OrderInfoEditActivity : BindingActivity<ActivityNodeBinding>() {
         title = "编辑订单"
         binding.statusLayout.setOnRetryListener { getInfo() }
         binding.recyclerView.adapter = formAdapter
-        formAdapter.setOnOperationClickListener { _, _, _, _ ->
+        formAdapter.onOperationClickListener = OnOperationClickListener { _, _, _, _ ->
             if (formAdapter.checkDataIsComplete()) save()
         }
     }
