@@ -47,9 +47,9 @@ class OrderInfoEditActivity : BindingActivity<ActivityNodeBinding>() {
             onStart { binding.statusLayout.show(ProgressStatus::class) }
             onSuccess { entity ->
                 formAdapter.setNewInstance {
-                    if (entity.order_type == "10") addInputMust("项目名称", "company_name", entity.company_name, 30)
-                    else addInputMust("客户姓名", "user_name", entity.user_name, 10)
-                    addInputMust("联系电话", "user_phone", entity.user_phone, 11)
+                    if (entity.order_type == "10") addInputMust("项目名称", "company_name", entity.company_name)
+                    else addInputMust("客户姓名", "user_name", entity.user_name)
+                    addInputMust("联系电话", "user_phone", entity.user_phone)
                     addAddressMust("电站地址", "address", entity.address, "area_id", entity.area_id, "area_text", entity.area_text)
                 }
                 binding.statusLayout.showSuccess()
