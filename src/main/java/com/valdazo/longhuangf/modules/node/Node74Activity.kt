@@ -24,9 +24,11 @@ class Node74Activity : BaseNodeActivity() {
                      addSelect("总包方", "general", this@run?.general) { callback ->
                          lifecycleScope.launchRequest {
                              api { IndexAPI.service.getConfigNew("general") }
-                             onSuccess {
+                             onSuccess { list ->
                                  val items = arrayListOf<BaseSelectItem>()
-                                 it.forEach {
+                                 // A missing body goes to onFailed (EMPTY); an empty list is
+                                 // still a successful result.
+                                 list.forEach {
                                      items.add(SelectItem(it.name))
                                  }
                                  callback.invoke(items)
