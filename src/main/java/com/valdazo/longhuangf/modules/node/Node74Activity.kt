@@ -21,7 +21,7 @@ class Node74Activity : BaseNodeActivity() {
             nodeEntity.node_74.run {
                 addNested("公司资料", null, null, null, FormArrayList {
                     addInputMust("项目公司名称", "title", this@run?.title)
-                     addSelect("总包方", "general", this@run?.general) { callback ->
+                     addSelect("总包方", "general", this@run?.general) {
                          lifecycleScope.launchRequest {
                              api { IndexAPI.service.getConfigNew("general") }
                              onSuccess { list ->
@@ -31,11 +31,12 @@ class Node74Activity : BaseNodeActivity() {
                                  list.forEach {
                                      items.add(SelectItem(it.name))
                                  }
-                                 callback.invoke(items)
+                                 it.invoke(items)
                              }
-                             // Failure, a missing body included, hands null back.
-                             onFailed {
-                                 callback.invoke(null)
+                             // Failure hands null back, which differs from the empty list passed
+                             // on a successful but empty response.
+                             onFailed { _ ->
+                                 it.invoke(null)
                              }
                          }
                      }
