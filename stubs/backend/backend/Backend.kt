@@ -46,6 +46,7 @@ val ROUTE_INSTALLERS: List<Routes.() -> Unit> = listOf(
     messageRoutes,
     orderRoutes,
     nodeRoutes,
+    industryRoutes,
     formRoutes,
 )
 
