@@ -79,7 +79,7 @@ val orderRoutes: Routes.() -> Unit = {
         val order = order(need("order_id"))
         val show = JsonArray()
         val write = JsonArray()
-        order.getAsJsonArray("nodes").objects().forEach { node ->
+        order["nodes"].objects().forEach { node ->
             val info = JsonObject()
             listOf("id", "name", "group_id").forEach { info.add(it, node[it]) }
             info.addProperty("status", if (order.nodeDone(node.str("id"))) "已完成" else "未完成")
