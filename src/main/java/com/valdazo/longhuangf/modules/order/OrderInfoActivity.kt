@@ -31,13 +31,18 @@ import com.valdazo.longhuangf.modules.node.Node60Activity
 import com.valdazo.longhuangf.modules.node.Node61Activity
 import com.valdazo.longhuangf.modules.node.Node62Activity
 import com.valdazo.longhuangf.modules.node.Node63Activity
+import com.valdazo.longhuangf.modules.node.Node66Activity
+import com.valdazo.longhuangf.modules.node.Node68Activity
+import com.valdazo.longhuangf.modules.node.Node69Activity
 import com.valdazo.longhuangf.modules.node.Node70Activity
 import com.valdazo.longhuangf.modules.node.Node71Activity
 import com.valdazo.longhuangf.modules.node.Node72Activity
 import com.valdazo.longhuangf.modules.node.Node74Activity
 import com.valdazo.longhuangf.modules.node.Node75Activity
+import com.valdazo.longhuangf.modules.node.Node76Activity
 import com.valdazo.longhuangf.modules.node.Node77Activity
 import com.valdazo.longhuangf.modules.node.Node78Activity
+import com.valdazo.longhuangf.modules.node.Node79Activity
 import com.valdazo.longhuangf.modules.node.Node80Activity
 import com.valdazo.longhuangf.modules.order.adapter.OrderNodeAdapter
 
@@ -57,9 +62,10 @@ class OrderInfoActivity : BindingActivity<ActivityOrderInfoBinding>() {
     private val nodeScreens = mapOf(
         "13" to Node13Activity::class, "20" to Node20Activity::class, "51" to Node51Activity::class,
         "60" to Node60Activity::class, "61" to Node61Activity::class, "62" to Node62Activity::class,
-        "63" to Node63Activity::class, "70" to Node70Activity::class, "71" to Node71Activity::class,
+        "63" to Node63Activity::class, "66" to Node66Activity::class, "68" to Node68Activity::class,
+        "69" to Node69Activity::class, "70" to Node70Activity::class, "71" to Node71Activity::class,
         "72" to Node72Activity::class, "74" to Node74Activity::class, "75" to Node75Activity::class,
-        "77" to Node77Activity::class
+        "76" to Node76Activity::class, "77" to Node77Activity::class
     )
 
     override fun initBinding() = ActivityOrderInfoBinding.inflate(layoutInflater)
@@ -71,6 +77,7 @@ class OrderInfoActivity : BindingActivity<ActivityOrderInfoBinding>() {
             val node = nodeAdapter.data[position]
             when (node.id) {
                 "78" -> startActivity(Node78Activity::class) { OrderInfoActivityInitConfig3_45(this@OrderInfoActivity, position)(it) }
+                "79" -> startActivity(Node79Activity::class) { OrderInfoActivityInitConfig3_46(this@OrderInfoActivity, position)(it) }
                 "80" -> startActivity(Node80Activity::class) { OrderInfoActivityInitConfig3_47(this@OrderInfoActivity, position)(it) }
                 else -> nodeScreens[node.id]?.let {
                     startActivity(it) { this@OrderInfoActivity.putExtra(this, node) }
