@@ -34,6 +34,7 @@ import com.valdazo.longhuangf.databinding.ActivityNode79tBinding
 import com.valdazo.longhuangf.databinding.ItemNode68Binding
 import com.valdazo.longhuangf.form.FormAdapter
 import com.valdazo.longhuangf.form.FormArrayList
+import com.valdazo.longhuangf.form.OnOperationClickListener
 import com.valdazo.longhuangf.model.Node79Entity
 
 class Node79Activity : BindingActivity<ActivityNode79tBinding>() {
@@ -73,7 +74,7 @@ class Node79Activity : BindingActivity<ActivityNode79tBinding>() {
             }
         }
         if (isWrite) {
-            formAdapter.setOnOperationClickListener { _, _, _, _ ->
+            formAdapter.onOperationClickListener = OnOperationClickListener { _, _, _, _ ->
                 if (formAdapter.checkDataIsComplete()) {
                     nodeSave(intent.getStringExtra("order_id"), adapter.data)
                 }
@@ -115,7 +116,7 @@ class Node79Activity : BindingActivity<ActivityNode79tBinding>() {
         addMenu = menu.findItem(R.id.add).apply {
             // Adding is offered only in write mode and while fewer than 20 entries exist. This is
             // evaluated when the menu is created.
-            isVisible = intent.getBooleanExtra("is_write", false) && adapter.data.size < 20
+            isVisible = this@Node79Activity.intent.getBooleanExtra("is_write", false) && adapter.data.size < 20
         }
         return super.onCreateOptionsMenu(menu)
     }
@@ -156,7 +157,7 @@ class Node79Activity : BindingActivity<ActivityNode79tBinding>() {
                             )
                         )
                     )
-                } else adapter.setNewInstance(it.node_79?.order_other)
+                } else adapter.setNewInstance(it.node_79?.order_other?.toMutableList())
                 formAdapter.setNewInstance {
                     addNested(
                         "账号资料", null, null, null,
