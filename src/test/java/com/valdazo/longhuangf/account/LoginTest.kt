@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import backend.Backend
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chooongg.ext.ACTIVITY_TASK
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.TestSupport
 import com.valdazo.longhuangf.model.MMKVAccount
@@ -39,6 +41,8 @@ class LoginTest {
     fun setUp() {
         TestSupport.startBackend()
         Backend.reset()
+        // activities of earlier tests are never destroyed
+        ACTIVITY_TASK.clear()
     }
 
     private fun open(agreed: Boolean = true): LoginActivity {
@@ -106,7 +110,8 @@ class LoginTest {
     fun codeModeLogsInWithTheIssuedCodeAndIsRestoredNextTime() {
         val activity = open()
         activity.binding.tabIdentityLayout.getTabAt(1)!!.select()
-        activity.binding.recyclerOtherView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val modes = activity.binding.recyclerOtherView.adapter as BaseQuickAdapter<*, *>
+        modes.getOnItemClickListener()!!.onItemClick(modes, activity.binding.recyclerOtherView, 0)
         TestSupport.idle()
         assertEquals(R.id.login4CodeFragment, activity.navController.currentDestination?.id)
         activity.binding.btnAgreement.isChecked = true

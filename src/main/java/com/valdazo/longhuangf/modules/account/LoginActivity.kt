@@ -11,7 +11,6 @@ import androidx.appcompat.widget.ContentFrameLayout
 import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
-import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chooongg.common.base.BindingActivity
@@ -87,7 +86,7 @@ class LoginActivity : BindingActivity<ActivityLoginBinding>() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         // This must be assigned before any login-mode click or login, since both use it.
-        navController = findNavController(R.id.input_fragment)
+        navController = binding.inputFragment.getFragment<NavHostFragment>().navController
         // This only runs on a fresh start. After recreation, the NavController and tab selection
         // keep their own state.
         if (savedInstanceState == null) {
