@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -20,7 +21,6 @@ import com.valdazo.longhuangf.modules.main.MainOperationActivity
 import com.valdazo.longhuangf.modules.main.MainOperationFormalActivity
 import com.valdazo.longhuangf.modules.main.MainSystemActivity
 import com.valdazo.longhuangf.modules.main.MainUserActivity
-import com.valdazo.longhuangf.utils.AccountUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -145,7 +145,11 @@ class LoginTest {
     fun logoutReturnsToTheLoginScreenAndClearsTheAccount() {
         TestSupport.login("agent")
         val main = Robolectric.buildActivity(MainAgentActivity::class.java).setup().get()
-        AccountUtils.logout()
+        main.binding.navigationView.selectedItemId = R.id.my
+        TestSupport.idle()
+        val my = main.fragments[1].requireView()
+        assertEquals("13900000001", my.findViewById<TextView>(R.id.tv_phone).text.toString())
+        my.findViewById<View>(R.id.btn_logout).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertTrue(main.isFinishing)
         assertNull(MMKVAccount.Token.get())
