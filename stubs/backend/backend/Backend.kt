@@ -44,10 +44,13 @@ import java.util.concurrent.Executors
 val ROUTE_INSTALLERS: List<Routes.() -> Unit> = listOf(
     indexRoutes,
     messageRoutes,
+    orderRoutes,
+    nodeRoutes,
     industryRoutes,
     formRoutes,
-    nodeRoutes,
     materialRoutes,
+    mainRoutes,
+    accountRoutes,
 )
 
 typealias Handler = Call.() -> Any?

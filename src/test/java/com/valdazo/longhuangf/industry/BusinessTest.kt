@@ -130,14 +130,14 @@ class BusinessTest {
         ).setup().get()
         assertEquals("修改", edit.findViewById<TextView>(R.id.btn_operation).text)
         edit.type("项目名称", "温州鞋业二期")
-        edit.pick("合作模式", "固定电价")
+        edit.pick("合作模式", "屋顶租赁")
         edit.submit()
         TestSupport.idleUntil { edit.isFinishing }
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
         val saved = reports().first { it.str("id") == "3" }
         assertEquals("温州鞋业二期", saved.str("company_name"))
         assertEquals("4", saved.str("internet_access_mode"))
-        TestSupport.idleUntil { activity.adapter.data[0].internet_access_mode_text == "固定电价" }
+        TestSupport.idleUntil { activity.adapter.data[0].internet_access_mode_text == "屋顶租赁" }
         assertEquals(3, activity.adapter.data.size)
     }
 
@@ -186,7 +186,7 @@ class BusinessTest {
         add.type("意向打折电价(元/kW·h)", "0.5")
         add.pick("合作模式", "全额上网")
         assertEquals(null, add.rowOrNull("意向打折电价(元/kW·h)"))
-        add.pick("合作模式", "固定电价")
+        add.pick("合作模式", "屋顶租赁")
         assertEquals("", add.row("意向打折电价(元/kW·h)").findViewById<EditText>(R.id.edit_content).text.toString())
         add.pick("合作模式", "全额上网")
 
