@@ -2,7 +2,7 @@
 // of their forms, industrial orders (order_type 10) and construction logs. Seed keys:
 // "industry_reporting" (the reports), "data_ids" (regions, by type), "programme_agents"
 // (development managers), "partners"; the config lists are under "configs" (index/get_config_new);
-// orders go to "orders".
+// orders are stored as OrderRoutes stores them.
 package backend
 
 import com.google.gson.JsonArray
@@ -16,9 +16,6 @@ private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
 
 /** The name of the option [id] in [list] */
 private fun nameOf(list: JsonArray?, id: String?) = list.objects().firstOrNull { it.str("id") == id }?.str("name")
-
-/** The orders, shared with the order routes */
-private fun industryOrders() = Backend.db.getAsJsonArray("orders")
 
 private fun configs(name: String) = Backend.db.getAsJsonObject("configs").getAsJsonArray(name)
 
@@ -84,16 +81,12 @@ val industryRoutes: Routes.() -> Unit = {
         need("company_name")
         fields.str("reporting_id")?.let { id -> reports().objects().firstOrNull { it.str("id") == id } ?: fail("商机不存在") }
         fields.addProperty("order_type_text", "工商业")
-        fields.addProperty("c_t", now())
-        fields.addProperty("id", "${(industryOrders().objects().maxOfOrNull { it.str("id")!!.toInt() } ?: 0) + 1}")
-        fields.addProperty("admin_name", user.str("full_name"))
-        industryOrders().add(fields)
-        reply(fields.str("id"), "创建成功")
+        reply(addOrder(fields, user).str("id"), "创建成功")
     }
     // A construction log entry of an order, kept as its node 69 data
     route("industry/set_industry_management") {
         val fields = body ?: fail("缺少参数")
-        val order = industryOrders().objects().firstOrNull { it.str("id") == need("order_id") } ?: fail("订单不存在")
+        val order = order(need("order_id"))
         need("occur_time")
         val nodeData = order.getAsJsonObject("node_data") ?: JsonObject().also { order.add("node_data", it) }
         val logs = nodeData.getAsJsonArray("node_69") ?: JsonArray().also { nodeData.add("node_69", it) }

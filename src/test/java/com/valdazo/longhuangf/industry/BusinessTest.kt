@@ -87,7 +87,7 @@ class BusinessTest {
     /** Opens a select row and picks [option] once its options have loaded */
     private fun Activity.pick(label: String, option: String) {
         row(label).performClick()
-        TestSupport.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        TestSupport.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.listView != null }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val list = dialog.listView
         val index = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == option }
