@@ -11,6 +11,7 @@ import backend.Backend
 import backend.objects
 import backend.str
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.chooongg.core.channel.sendTag
 import com.chooongg.core.fragment.BoxFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -136,6 +137,26 @@ class MainScreensTest {
         assertEquals("2", intent.getStringExtra("order_id"))
         assertEquals("2", intent.getStringExtra("accept_id"))
         assertTrue(intent.getBooleanExtra("isAccept", false))
+    }
+
+    @Test
+    fun failedLoadMoreAsksForTheSamePageAgain() {
+        TestSupport.login("system", "formal")
+        val accepts = Backend.db["accepts"].asJsonArray
+        repeat(10) { accepts.add(accepts[0].asJsonObject.deepCopy().apply { addProperty("accept_id", "${100 + it}") }) }
+        val activity = Robolectric.buildActivity(MainOperationFormalActivity::class.java).setup().get()
+        val home = activity.fragments[0] as MainHomeOperationFormalFragment
+        TestSupport.idleUntil { home.childFragmentManager.fragments.any { it is HomeAcceptListFragment } }
+        val recycler = home.childFragmentManager.fragments.filterIsInstance<HomeAcceptListFragment>().first().binding.recyclerView
+        val adapter = recycler.adapter as BaseQuickAdapter<*, *>
+        TestSupport.idleUntil { adapter.data.size == 10 }
+        val tokens = HashMap(Backend.tokens)
+        Backend.tokens.clear()
+        adapter.loadMoreModule.loadMoreToLoading()
+        TestSupport.idleUntil { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+        Backend.tokens.putAll(tokens)
+        adapter.loadMoreModule.loadMoreToLoading()
+        TestSupport.idleUntil { adapter.data.size == 12 }
     }
 
     @Test
