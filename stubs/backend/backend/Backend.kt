@@ -50,6 +50,7 @@ val ROUTE_INSTALLERS: List<Routes.() -> Unit> = listOf(
     formRoutes,
     materialRoutes,
     mainRoutes,
+    accountRoutes,
 )
 
 typealias Handler = Call.() -> Any?

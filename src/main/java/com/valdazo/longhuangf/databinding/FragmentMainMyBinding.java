@@ -20,6 +20,9 @@ public final class FragmentMainMyBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final MaterialButton btnLogout;
+
+  @NonNull
   public final MaterialButton btnPasswordChange;
 
   @NonNull
@@ -28,8 +31,9 @@ public final class FragmentMainMyBinding implements ViewBinding {
   @NonNull
   public final TextView tvPhone;
 
-  private FragmentMainMyBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnPasswordChange, @NonNull TextView tvName, @NonNull TextView tvPhone) {
+  private FragmentMainMyBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnLogout, @NonNull MaterialButton btnPasswordChange, @NonNull TextView tvName, @NonNull TextView tvPhone) {
     this.rootView = rootView;
+    this.btnLogout = btnLogout;
     this.btnPasswordChange = btnPasswordChange;
     this.tvName = tvName;
     this.tvPhone = tvPhone;
@@ -60,6 +64,12 @@ public final class FragmentMainMyBinding implements ViewBinding {
   public static FragmentMainMyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.btn_logout;
+      MaterialButton btnLogout = ViewBindings.findChildViewById(rootView, id);
+      if (btnLogout == null) {
+        break missingId;
+      }
+
       id = R.id.btn_password_change;
       MaterialButton btnPasswordChange = ViewBindings.findChildViewById(rootView, id);
       if (btnPasswordChange == null) {
@@ -78,7 +88,7 @@ public final class FragmentMainMyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMainMyBinding((LinearLayout) rootView, btnPasswordChange, tvName, tvPhone);
+      return new FragmentMainMyBinding((LinearLayout) rootView, btnLogout, btnPasswordChange, tvName, tvPhone);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,9 +9,10 @@ import com.chooongg.ext.doOnClick
 import com.valdazo.longhuangf.databinding.FragmentMainMyBinding
 import com.valdazo.longhuangf.model.MMKVAccount
 import com.valdazo.longhuangf.modules.account.PasswordChangeActivity
+import com.valdazo.longhuangf.utils.AccountUtils
 
 /**
- * The "my" page: the account's name and phone, and the password change.
+ * The "my" page: the account's name and phone, the password change and logout.
  */
 class MainMyFragment : BindingFragment<FragmentMainMyBinding>() {
 
@@ -20,6 +21,7 @@ class MainMyFragment : BindingFragment<FragmentMainMyBinding>() {
 
     override fun initConfig(savedInstanceState: Bundle?) {
         binding.btnPasswordChange.doOnClick { startActivity(PasswordChangeActivity::class) }
+        binding.btnLogout.doOnClick { AccountUtils.logout() }
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
