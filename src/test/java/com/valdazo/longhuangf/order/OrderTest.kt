@@ -16,7 +16,10 @@ import backend.objects
 import backend.order
 import backend.str
 import com.chooongg.common.status.ErrorStatus
+import com.chooongg.http.ext.toRequestBody
 import com.google.gson.JsonObject
+import com.valdazo.longhuangf.api.IndustryAPI
+import kotlinx.coroutines.runBlocking
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.TestSupport
 import com.valdazo.longhuangf.TestSupport.idleUntil
@@ -94,10 +97,17 @@ class OrderTest {
     }
 
     @Test
-    fun industrySearchNarrowsTheList() {
+    fun industrialListShowsANewOrderAndItsSearchNarrowsIt() {
+        // an industrial order as AddOrderIndustryActivity sends it
+        runBlocking {
+            IndustryAPI.service.add(JsonObject().apply {
+                addProperty("order_type", "10"); addProperty("company_name", "新建光伏园")
+            }.toRequestBody())
+        }
         val activity = Robolectric.buildActivity(OrderIndustryListActivity::class.java).setup().get()
         val adapter = activity.binding.recyclerView.adapter as OrderAdapter
         idleUntil { adapter.data.size == Backend.db["orders"].objects().count { it.str("order_type") == "10" } }
+        assertEquals("新建光伏园", adapter.data[0].company_name)
         val menu = MenuBuilder(activity)
         activity.onCreateOptionsMenu(menu)
         activity.onPrepareOptionsMenu(menu)
