@@ -17,6 +17,7 @@ import backend.order
 import backend.str
 import com.chooongg.common.status.ErrorStatus
 import com.chooongg.http.ext.toRequestBody
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.valdazo.longhuangf.api.IndustryAPI
 import kotlinx.coroutines.runBlocking
@@ -210,6 +211,20 @@ class OrderTest {
         // the address is geocoded before the order is sent; the geocoder stand-in finds no location
         form.findViewById<View>(R.id.btn_operation).performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == "地址解析失败" }
+    }
+
+    @Test
+    fun acceptModeExaminesTheAcceptRecord() {
+        Backend.db.add("accepts", JsonArray().apply { add(JsonObject().apply { addProperty("accept_id", "7"); addProperty("status", "0") }) })
+        val intent = Intent(RuntimeEnvironment.getApplication(), OrderInfoActivity::class.java)
+            .putExtra("order_id", "1").putExtra("accept_id", "7").putExtra("isAccept", true)
+        val activity = Robolectric.buildActivity(OrderInfoActivity::class.java, intent).setup().get()
+        val menu = MenuBuilder(activity)
+        activity.onCreateOptionsMenu(menu)
+        activity.onOptionsItemSelected(menu.findItem(R.id.accept))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { activity.isFinishing }
+        assertEquals("1", Backend.db["accepts"].objects()[0].str("status"))
     }
 
     @Test
