@@ -2,7 +2,7 @@ package com.valdazo.longhuangf.form.bean
 
 import com.valdazo.longhuangf.form.FormAdapter
 
-class LinkageForm(private val adapter: FormAdapter, private val isAtFirst: Boolean) {
+class LinkageForm(val adapter: FormAdapter, private val isAtFirst: Boolean) {
 
     fun get(field: String): BaseForm? {
         adapter.data.forEach {
@@ -71,6 +71,13 @@ class LinkageForm(private val adapter: FormAdapter, private val isAtFirst: Boole
                 }
             }
         }
+    }
+
+    /** The form that [find] finds for [field], or null. */
+    fun findFieldForm(field: String): BaseForm? {
+        var form: BaseForm? = null
+        find(field) { form = it }
+        return form
     }
 
     fun findSecond(field: String, block: (target: BaseForm) -> Unit) {}

@@ -16,17 +16,17 @@ class DefaultFormBuilder(private val activity: Node64Activity):
     (FormArrayList) -> Unit {
     override fun invoke(setNewInstance: FormArrayList) {
         setNewInstance.apply {
-            addSelectMust(tv = "结算节点",id ="workflow_unique", content =  null){ context ->
+            addSelectMust(name = "结算节点",field = "workflow_unique", content =  null){ context ->
                 Workflow64SelectActivity.start(activity,arguments = context.getCallbackArgs())
             }
             // tem starts null, so the first type chosen always differs from it. That first change
             // keeps partner_id because isTem is still true. Every later type change clears it.
             var tem: String? = null
             var isTem = true
-            addSelectMust(tv = "费用类型",id ="type", content =  null,items = arrayListOf(SelectItem(id = "1",title = "居间人"),SelectItem(id = "2",title = "小E"),SelectItem(id = "3",title = "设计院"),SelectItem(id = "4",title = "荷载"))).also { it.setContentLinkageCallback { linker , _, content ->
+            addSelectMust(name = "费用类型",field = "type", content =  null,options = arrayListOf(SelectItem("1","居间人"),SelectItem("2","小E"),SelectItem("3","设计院"),SelectItem("4","荷载"))).also { it.setContentLinkageCallback { linker , _, content ->
                 if (tem != content){
                     tem = content?.toString()
-                    linker.find(id = "partner_id") { partner ->
+                    linker.find("partner_id") { partner ->
                         if (isTem) {
                             isTem = false
                         } else {
@@ -37,7 +37,7 @@ class DefaultFormBuilder(private val activity: Node64Activity):
             } }
 
             // With no type chosen yet, the picker opens unfiltered and without the add option.
-            addSelectMust(tv = "合作方",id ="partner_id", content =  null){ context ->
+            addSelectMust(name = "合作方",field = "partner_id", content =  null){ context ->
                 val type = tem
                 if (type != null){
                     PartnerSelectActivity.start(activity,showAdd = true, content = type, arguments = context.getCallbackArgs())
@@ -45,7 +45,7 @@ class DefaultFormBuilder(private val activity: Node64Activity):
                     PartnerSelectActivity.start(activity,arguments = context.getCallbackArgs())
                 }
             }
-            addInputMust(tv = "结算费用",id ="fee", content =  null, max = 6).also {  it.setContentLinkageCallback { linker, _, s ->
+            addInputMust(name = "结算费用",field = "fee", content =  null, inputType = 6).also {  it.setContentLinkageCallback { linker, _, s ->
                 val fee: BigDecimal? = s?.toString()?.toBigDecimalOrNull()
                 val ratio: BigDecimal? = linker.get("ratio")?.content?.toString()?.toBigDecimalOrNull()
                 // price = fee × ratio / 100, rounded half-up to 2 places. For example, 800 × 7.5 /
@@ -60,15 +60,15 @@ class DefaultFormBuilder(private val activity: Node64Activity):
             // The tax list starts empty. Each added entry is a blank group.
             addNestedList("开票信息", null, "tax", FormArrayList(), valueInstance = {
                 FormNested("开票信息", null, null, null, FormArrayList {
-                    addInputMust(tv = "开票税率",id ="lv", content = null, max = 6)
-                    addInputMust(tv = "开票名目类别",id ="cl", content = null)
-                    addInputMust(tv = "开票比例",id ="bi", content = null, max = 6)
+                    addInputMust(name = "开票税率",field = "lv", content = null, inputType = 6)
+                    addInputMust(name = "开票名目类别",field = "cl", content = null)
+                    addInputMust(name = "开票比例",field = "bi", content = null, inputType = 6)
                 })
             })
 
             addDivider()
             // Mirrors the fee callback so price stays current whichever field is edited.
-            addInputMust(tv = "结算比例",id ="ratio", content =  null, max = 6,suffix = "%").also {
+            addInputMust(name = "结算比例",field = "ratio", content =  null, inputType = 6,suffix = "%").also {
                 it.hint = "最多输入100"
                 it.setContentLinkageCallback { linker, _, s ->
                     val ratio: BigDecimal? = s?.toString()?.toBigDecimalOrNull()
@@ -80,10 +80,10 @@ class DefaultFormBuilder(private val activity: Node64Activity):
                     }
                 }
             }
-            addText(tv = "总金额",id="price",content = null).apply {
+            addText(name = "总金额",field = "price",content = null).apply {
                 hint = "自动计算结果"
             }
-            addInput(tv = "备注",id = "remark", content = null)
+            addInput(name = "备注",field = "remark", content = null)
 
         }
 

@@ -16,7 +16,7 @@ class FormulaFormBuilder(private val formula: Node64Entity.Formula,
     override fun invoke(setNewInstance: FormArrayList) {
         setNewInstance.apply {
             // The picker result comes back through the callback args.
-            addSelectMust(tv = "结算节点",id ="workflow_unique",content =  formula.workflow_unique){ context ->
+            addSelectMust(name = "结算节点",field = "workflow_unique",content =  formula.workflow_unique){ context ->
                 Workflow64SelectActivity.start(activity,arguments = context.getCallbackArgs())
             }
             // tem holds the last seen fee type, starting from the saved one. The partner picker
@@ -25,10 +25,10 @@ class FormulaFormBuilder(private val formula: Node64Entity.Formula,
             var isTem = true
             // Partner choices depend on the fee type. The first time the content differs from tem,
             // partner_id is kept. Every later change clears it.
-            addSelectMust(tv = "费用类型",id ="type",content =  formula.type,items = arrayListOf(SelectItem(id = "1",title = "居间人"),SelectItem(id = "2",title = "小E"),SelectItem(id = "3",title = "设计院"),SelectItem(id = "4",title = "荷载"))).also { it.setContentLinkageCallback { linker , _, content ->
+            addSelectMust(name = "费用类型",field = "type",content =  formula.type,options = arrayListOf(SelectItem("1","居间人"),SelectItem("2","小E"),SelectItem("3","设计院"),SelectItem("4","荷载"))).also { it.setContentLinkageCallback { linker , _, content ->
                 if (tem != content){
                     tem = content?.toString()
-                    linker.find(id = "partner_id") { partner ->
+                    linker.find("partner_id") { partner ->
                         if (isTem) {
                             isTem = false
                         } else {
@@ -39,7 +39,7 @@ class FormulaFormBuilder(private val formula: Node64Entity.Formula,
             } }
 
             // With a known type, the picker is filtered to that type and allows adding a partner.
-            addSelectMust(tv = "合作方",id ="partner_id",content =  formula.partner_id){ context ->
+            addSelectMust(name = "合作方",field = "partner_id",content =  formula.partner_id){ context ->
                 val type = tem
                 if (type != null){
                     PartnerSelectActivity.start(activity,showAdd = true, content = type, arguments = context.getCallbackArgs())
@@ -47,7 +47,7 @@ class FormulaFormBuilder(private val formula: Node64Entity.Formula,
                     PartnerSelectActivity.start(activity,arguments = context.getCallbackArgs())
                 }
             }
-            addInputMust(tv = "结算费用",id ="fee",content =  formula.fee, max = 6).also {  it.setContentLinkageCallback { linker, _, s ->
+            addInputMust(name = "结算费用",field = "fee",content =  formula.fee, inputType = 6).also {  it.setContentLinkageCallback { linker, _, s ->
                 val fee: BigDecimal? = s?.toString()?.toBigDecimalOrNull()
                 val ratio: BigDecimal? = linker.get("ratio")?.content?.toString()?.toBigDecimalOrNull()
                 // price = fee × ratio / 100. For example, fee 1234.5 and ratio 12.5 give 154.3125,
@@ -64,23 +64,23 @@ class FormulaFormBuilder(private val formula: Node64Entity.Formula,
             addNestedList("开票信息", null, "tax", FormArrayList {
                 formula.tax?.forEach { invoice ->
                     addNested("开票信息", null, null, null, FormArrayList {
-                        addInputMust(tv = "开票税率",id ="lv",content = invoice.lv, max = 6)
-                        addInputMust(tv = "开票名目类别",id ="cl",content = invoice.cl)
-                        addInputMust(tv = "开票比例",id ="bi",content = invoice.bi, max = 6)
+                        addInputMust(name = "开票税率",field = "lv",content = invoice.lv, inputType = 6)
+                        addInputMust(name = "开票名目类别",field = "cl",content = invoice.cl)
+                        addInputMust(name = "开票比例",field = "bi",content = invoice.bi, inputType = 6)
                     })
                 }
             }, valueInstance = {
                 FormNested("开票信息", null, null, null, FormArrayList {
-                    addInputMust(tv = "开票税率",id ="lv", content = null, max = 6)
-                    addInputMust(tv = "开票名目类别",id ="cl", content = null)
-                    addInputMust(tv = "开票比例",id ="bi", content = null, max = 6)
+                    addInputMust(name = "开票税率",field = "lv", content = null, inputType = 6)
+                    addInputMust(name = "开票名目类别",field = "cl", content = null)
+                    addInputMust(name = "开票比例",field = "bi", content = null, inputType = 6)
                 })
             })
 
             addDivider()
             // Editing either fee or ratio recomputes price with the same formula, so the total
             // follows whichever changes last.
-            addInputMust(tv = "结算比例",id ="ratio",content =  formula.ratio, max = 6,suffix = "%").also {
+            addInputMust(name = "结算比例",field = "ratio",content =  formula.ratio, inputType = 6,suffix = "%").also {
                 it.hint = "最多输入100"
                 it.setContentLinkageCallback { linker, _, s ->
                     val ratio: BigDecimal? = s?.toString()?.toBigDecimalOrNull()
@@ -93,10 +93,10 @@ class FormulaFormBuilder(private val formula: Node64Entity.Formula,
                 }
             }
             // Read-only result, filled only by the fee and ratio callbacks.
-            addText(tv = "总金额",id="price",content = null).apply {
+            addText(name = "总金额",field = "price",content = null).apply {
                 hint = "自动计算结果"
             }
-            addInput(tv = "备注",id = "remark",content = formula.remark)
+            addInput(name = "备注",field = "remark",content = formula.remark)
 
         }
 

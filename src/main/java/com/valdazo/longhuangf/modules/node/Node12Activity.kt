@@ -87,7 +87,7 @@ class Node12Activity : BaseNodeActivity() {
 
     internal fun getOptionalPower(block: (ArrayList<out BaseSelectItem>?) -> Unit) {
         lifecycleScope.launchRequest {
-            api { OrderAPI.service.optionalPower() }
+            api { OrderAPI.service.getOptionalPower() }
             onStart { showLoadingDialog() }
             onSuccess {
                 // Each power string is used as both the id and the label of its option. A null
@@ -241,6 +241,10 @@ class Node12Activity : BaseNodeActivity() {
         }
     }
 
+    /** The base class's handling of a child operation, for orderDesignBlock. */
+    internal fun superOperationClickChild(adapter: FormAdapter, isRoot: Boolean, view: View, item: FormOperation) =
+        super.onOperationClickChild(adapter, isRoot, view, item)
+
     internal fun configDesignHouseTypeLinkage(): (LinkageForm, BaseForm, CharSequence) -> Unit =
         { linkage, _, _ ->
             designHouseTypeLinkage(linkage)
@@ -287,10 +291,9 @@ class Node12Activity : BaseNodeActivity() {
         // canvas_data 由 JSON 字符串转为数组
         val array2 = json.getAsJsonArray("design_data")
         for (j in array2) {
-            // Every row must hold canvas_data as a string. This read is outside the try, so only a
-            // bad array string is tolerated.
-            val oldArray = j.asJsonObject.get("canvas_data").asString
+            // A row without canvas_data as a string, or with a bad array string, keeps it as it is.
             try {
+                val oldArray = j.asJsonObject.get("canvas_data").asString
                 // The old value is removed only after parsing succeeds. A malformed string stays
                 // in the row unchanged.
                 val oldJsonArray = JSONArray(oldArray)

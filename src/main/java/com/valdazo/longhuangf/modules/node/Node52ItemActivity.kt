@@ -65,7 +65,12 @@ class Node52ItemActivity : BindingActivity<ActivityNodeBinding>(), OnOperationCl
 
     override fun initContent(savedInstanceState: Bundle?) {
         val data: Node52Entity? = intent.getParcelableExtra("data")
-        formAdapter.setNewInstance { }
+        formAdapter.setNewInstance {
+            addSelectMust("屋顶结构", "roof_structure", data?.roof_structure) { getRoofStructure(it) }
+            addInputMust("屋顶面积(㎡)", "roof_area", data?.roof_area, 6)
+            addMedia("屋顶照片", "roof_pic", data?.roof_pic)
+            addInput("备注", "remarks", data?.remarks)
+        }
         binding.statusLayout.showSuccess()
     }
 

@@ -14,11 +14,14 @@ import com.valdazo.longhuangf.api.IndexAPI
 import com.valdazo.longhuangf.api.OrderAPI
 import com.valdazo.longhuangf.form.FormAdapter
 import com.valdazo.longhuangf.form.bean.BaseForm
+import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.form.bean.BaseSelectItem
 import com.valdazo.longhuangf.form.bean.FormLabel
 import com.valdazo.longhuangf.form.bean.FormOperation
 import com.valdazo.longhuangf.form.bean.LinkageForm
+import com.valdazo.longhuangf.form.bean.SelectItem
 import com.valdazo.longhuangf.model.DesignBomAndConnectionEntity
+import com.valdazo.longhuangf.model.Node5Or12Entity
 import com.valdazo.longhuangf.model.NodeEntity
 import java.math.BigDecimal
 import java.math.BigDecimal.ROUND_HALF_UP
@@ -31,12 +34,33 @@ class Node5Activity : BaseNodeActivity() {
     }
 
     /**
+     * The design rows (at most 6), then the string connection, the string combination (when the
+     * node has one) and the BOM.
+     */
+    private fun configFormHandle(nodeEntity: NodeEntity): FormArrayList.() -> Unit = {
+        val node5 = nodeEntity.node_5
+        addNestedList("资料表", null, "design_data", FormArrayList {
+            node5?.design_data?.forEachIndexed { index, row -> add(designRow(index, row)) }
+        }, 6, countBlock = { designRow(it, null) })
+        addOperation("组串接线图", false, "组串接线图", 1)
+        if (!node5?.apply_data.isNullOrEmpty()) {
+            addOperation("组串组合图", false, "组串组合图", 1).content = gson.toJson(node5?.apply_data)
+        }
+        addOperation("Bom清单", false, "Bom清单", 1)
+    }
+
+    private fun designRow(index: Int, row: Node5Or12Entity.DesignDataEntity?) = designDataRow(
+        index, row, DesignHouseType.options, lifecycleScope, { getDesignBaseType(it) }, { getOptionalPower(it) },
+        configDesignHouseTypeLinkage(), configDesignBaseTypeLinkage()
+    )
+
+    /**
      * No loading indicator is shown here. The raw list is passed on success and null on failure.
      */
     private fun getDesignBaseType(block: ArrayList<out BaseSelectItem>?.() -> Unit) {
         lifecycleScope.launchRequest {
             api { IndexAPI.service.getConfigNew("design_base_type") }
-            onSuccess { block(this) }
+            onSuccess { block(it) }
             onFailed { block(null) }
         }
     }
@@ -47,9 +71,9 @@ class Node5Activity : BaseNodeActivity() {
      */
     private fun getOptionalPower(block: ArrayList<out BaseSelectItem>?.() -> Unit) {
         lifecycleScope.launchRequest {
-            api { IndexAPI.service.getOptionalPower() }
+            api { OrderAPI.service.getOptionalPower() }
             onStart { showLoading() }
-            onSuccess { block(ArrayList(map { BaseSelectItem(it) })) }
+            onSuccess { block(ArrayList(it.map { SelectItem(it) })) }
             onFailed { block(null) }
             onEnd { hideLoading() }
         }
@@ -139,6 +163,7 @@ class Node5Activity : BaseNodeActivity() {
             "组串组合图" -> {
                 // The content is passed as a string, or as null when the operation has no content.
                 startActivity(DesignApplyActivity::class) {
+                    putExtras(intent)
                     putExtra("content", item.content?.toString())
                 }
             }
@@ -223,7 +248,7 @@ class Node5Activity : BaseNodeActivity() {
                 // With CAD the base class handles the click. Any other type, including null, goes
                 // to onOperationClickChildAfter with this request's result.
                 if (designHouseType != DesignHouseType.CAD) {
-                    onOperationClickChildAfter(formAdapter, true, view, item, intent, this)
+                    onOperationClickChildAfter(formAdapter, true, view, item, intent, it)
                 } else {
                     super.onOperationClickChild(formAdapter, true, view, item)
                 }
@@ -362,8 +387,8 @@ class Node5Activity : BaseNodeActivity() {
         // an array, the row keeps its original string and the error is only printed.
         json.getAsJsonArray("design_data").forEach {
             val data = it.asJsonObject
-            val canvasData = data["canvas_data"].asString
             try {
+                val canvasData = data["canvas_data"].asString
                 val canvasDataArray = JSONArray(canvasData)
                 data.remove("canvas_data")
                 val array = JsonArray()

@@ -11,6 +11,6 @@ internal class Node73FormFields(
     override fun invoke(form: FormArrayList) {
         // A null node leaves manager_id empty. Node73ManagerSelect, built on the hosting activity,
         // handles the selection.
-        form.addSelectMust("项目经理", "manager_id", node?.manager_id, selectMust = Node73ManagerSelect(activity))
+        form.addSelectMust("项目经理", "manager_id", node?.manager_id, optionsLoadBlock = Node73ManagerSelect(activity))
     }
 }

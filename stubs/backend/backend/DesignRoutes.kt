@@ -1,0 +1,93 @@
+// Backend stand-in routes (see Backend.kt) of the design and settlement screens (issue 7): order
+// design with its BOM, string connection and design apply, the order's workflow list, partners.
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+
+/** Panels of one string in the connection list */
+const val STRING_SIZE = 16
+
+val designRoutes: Routes.() -> Unit = {
+    // One design_data row designed from its panel layout (canvas_data), kept as a design of the
+    // order; a body with apply_data instead stores the design apply of the order's design nodes.
+    route("order/order_design") {
+        val orderId = need("order_id")
+        val row = body ?: fail("缺少参数")
+        row["apply_data"]?.takeIf { it.isJsonArray }?.let { apply ->
+            listOf("node_5", "node_12").forEach { orderNode(orderId, it).add("apply_data", apply) }
+            return@route reply(null, "保存成功")
+        }
+        val panels = panels(row["canvas_data"])
+        if (panels.isEmpty()) fail("请先完成组串排布")
+        val power = row.str("component_power")?.toIntOrNull() ?: 0
+        val designs = Backend.db.getAsJsonArray("designs")
+        JsonObject().apply {
+            addProperty("design_id", (designs.size() + 1).toString())
+            addProperty("order_id", orderId)
+            addProperty("component_num", panels.size)
+            addProperty("component_all", panels.size * power)
+            add("apply_data", strings(panels))
+            designs.add(this)
+        }
+    }
+    // Bill of materials of the design rows: panels by power, brackets by size
+    route("order/order_design_bom") {
+        val bom = LinkedHashMap<String, Pair<Int, String>>()
+        designRows().forEach { row ->
+            val count = panels(row["canvas_data"]).size
+            fun add(name: String, unit: String) {
+                bom[name] = (bom[name]?.first ?: 0) + count to unit
+            }
+            add("组件 ${row.str("component_power") ?: ""}W", "块")
+            if (row.str("bracket_a") != null) add("支架 ${row.str("bracket_a")}×${row.str("bracket_b")}mm", "套")
+        }
+        bom.map { (name, value) -> mapOf("name" to name, "num" to value.first, "unit" to value.second) }
+    }
+    // The strings of each row's panels, STRING_SIZE panels at most each
+    route("order/order_design_connection") {
+        designRows().flatMap { row ->
+            val power = row.str("component_power")?.toIntOrNull() ?: 0
+            panels(row["canvas_data"]).chunked(STRING_SIZE).map { it.size to it.size * power }
+        }.mapIndexed { i, (count, watt) -> mapOf("name" to "组串${i + 1}", "content" to "${count}块 ${watt}W") }
+    }
+    route("order/get_order_dispatch") {
+        orderNode(need("order_id"), "node_64")
+        Backend.db["order_dispatch"]
+    }
+    route("partners/index") {
+        val page = param("page")?.toIntOrNull() ?: 1
+        val limit = param("limit")?.toIntOrNull() ?: 10
+        val all = Backend.db["partners"].objects()
+        mapOf("list" to all.drop((page - 1) * limit).take(limit), "total" to all.size)
+    }
+    route("partners/add") {
+        val partners = Backend.db.getAsJsonArray("partners")
+        partners.add(JsonObject().apply {
+            addProperty("id", (partners.size() + 1).toString())
+            addProperty("partner_title", need("partner_title"))
+            addProperty("type", param("type"))
+        })
+        reply(null, "添加成功")
+    }
+}
+
+/** The design_data rows of the request body */
+private fun Call.designRows(): List<JsonObject> = body?.get("design_data").objects()
+
+/** The panels of a canvas_data value: a JSON array, or its text */
+private fun panels(value: JsonElement?): List<String> {
+    val array = when {
+        value == null || value.isJsonNull -> null
+        value.isJsonArray -> value.asJsonArray
+        else -> runCatching { JsonParser.parseString(value.asString).asJsonArray }.getOrNull()
+    }
+    return array?.map { if (it.isJsonPrimitive) it.asString else it.toString() } ?: emptyList()
+}
+
+/** The panels grouped into strings */
+private fun strings(panels: List<String>) = JsonArray().apply {
+    panels.chunked(STRING_SIZE).forEach { string -> add(JsonArray().apply { string.forEach { add(it) } }) }
+}
