@@ -1,3 +1,4 @@
 package com.valdazo.longhuangf.model
 
-class OrderDispatchEntity
+/** A workflow node of an order. */
+data class OrderDispatchEntity(val workflow_unique: String?, val name: String?)
