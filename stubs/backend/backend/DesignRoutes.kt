@@ -1,5 +1,7 @@
 // Backend stand-in routes (see Backend.kt) of the design and settlement screens (issue 7): order
-// design with its BOM, string connection and design apply, the order's workflow list, partners.
+// design with its BOM, string connection and design apply, the order's workflow list, a new
+// partner (the partner list is IndustryRoutes'). Seed keys: "order_dispatch" (the workflow
+// nodes), "designs" (the designs made).
 package backend
 
 import com.google.gson.JsonArray
@@ -56,12 +58,6 @@ val designRoutes: Routes.() -> Unit = {
     route("order/get_order_dispatch") {
         orderNode(need("order_id"), "node_64")
         Backend.db["order_dispatch"]
-    }
-    route("partners/index") {
-        val page = param("page")?.toIntOrNull() ?: 1
-        val limit = param("limit")?.toIntOrNull() ?: 10
-        val all = Backend.db["partners"].objects()
-        mapOf("list" to all.drop((page - 1) * limit).take(limit), "total" to all.size)
     }
     route("partners/add") {
         val partners = Backend.db.getAsJsonArray("partners")

@@ -15,10 +15,10 @@ class Node73Activity : BaseNodeActivity() {
         formAdapter.setNewInstance(Node73FormFields(nodeEntity.node_73, this))
     }
 
-    /** The project managers (programme staff of type 2); null when the request fails. */
+    /** The managers (the programme staff); null when the request fails. */
     internal fun getManager(block: (ArrayList<out BaseSelectItem>?) -> Unit) {
         lifecycleScope.launchRequest {
-            api { ProgrammeAPI.service.getUser(2) }
+            api { ProgrammeAPI.service.getUser() }
             onSuccess { block(it.agent) }
             onFailed { block(null) }
         }
