@@ -23,7 +23,7 @@ class DefaultFormBuilder(private val activity: Node64Activity):
             // keeps partner_id because isTem is still true. Every later type change clears it.
             var tem: String? = null
             var isTem = true
-            addSelectMust(name = "费用类型",field = "type", content =  null,options = arrayListOf(SelectItem("1","居间人"),SelectItem("2","小E"),SelectItem("3","设计院"),SelectItem("4","荷载"))).also { it.setContentLinkageCallback { linker , _, content ->
+            addSelectMust(name = "费用类型",field = "type", content =  null,options = arrayListOf(SelectItem("1","居间人"),SelectItem("2","小E"),SelectItem("3","设计院"),SelectItem("4","荷载"))).also { it.contentLinkageCallback = { linker , _, content ->
                 if (tem != content){
                     tem = content?.toString()
                     linker.find("partner_id") { partner ->
@@ -45,7 +45,7 @@ class DefaultFormBuilder(private val activity: Node64Activity):
                     PartnerSelectActivity.start(activity,arguments = context.getCallbackArgs())
                 }
             }
-            addInputMust(name = "结算费用",field = "fee", content =  null, inputType = 6).also {  it.setContentLinkageCallback { linker, _, s ->
+            addInputMust(name = "结算费用",field = "fee", content =  null, inputType = 6).also {  it.contentLinkageCallback = { linker, _, s ->
                 val fee: BigDecimal? = s?.toString()?.toBigDecimalOrNull()
                 val ratio: BigDecimal? = linker.get("ratio")?.content?.toString()?.toBigDecimalOrNull()
                 // price = fee × ratio / 100, rounded half-up to 2 places. For example, 800 × 7.5 /
@@ -70,7 +70,7 @@ class DefaultFormBuilder(private val activity: Node64Activity):
             // Mirrors the fee callback so price stays current whichever field is edited.
             addInputMust(name = "结算比例",field = "ratio", content =  null, inputType = 6,suffix = "%").also {
                 it.hint = "最多输入100"
-                it.setContentLinkageCallback { linker, _, s ->
+                it.contentLinkageCallback = { linker, _, s ->
                     val ratio: BigDecimal? = s?.toString()?.toBigDecimalOrNull()
                     val fee: BigDecimal? = linker.get("fee")?.content?.toString()?.toBigDecimalOrNull()
                     val price:BigDecimal? = if (fee != null && ratio != null) (fee * ratio).divide(BigDecimal(100)) else null

@@ -25,7 +25,7 @@ class FormulaFormBuilder(private val formula: Node64Entity.Formula,
             var isTem = true
             // Partner choices depend on the fee type. The first time the content differs from tem,
             // partner_id is kept. Every later change clears it.
-            addSelectMust(name = "费用类型",field = "type",content =  formula.type,options = arrayListOf(SelectItem("1","居间人"),SelectItem("2","小E"),SelectItem("3","设计院"),SelectItem("4","荷载"))).also { it.setContentLinkageCallback { linker , _, content ->
+            addSelectMust(name = "费用类型",field = "type",content =  formula.type,options = arrayListOf(SelectItem("1","居间人"),SelectItem("2","小E"),SelectItem("3","设计院"),SelectItem("4","荷载"))).also { it.contentLinkageCallback = { linker , _, content ->
                 if (tem != content){
                     tem = content?.toString()
                     linker.find("partner_id") { partner ->
@@ -47,7 +47,7 @@ class FormulaFormBuilder(private val formula: Node64Entity.Formula,
                     PartnerSelectActivity.start(activity,arguments = context.getCallbackArgs())
                 }
             }
-            addInputMust(name = "结算费用",field = "fee",content =  formula.fee, inputType = 6).also {  it.setContentLinkageCallback { linker, _, s ->
+            addInputMust(name = "结算费用",field = "fee",content =  formula.fee, inputType = 6).also {  it.contentLinkageCallback = { linker, _, s ->
                 val fee: BigDecimal? = s?.toString()?.toBigDecimalOrNull()
                 val ratio: BigDecimal? = linker.get("ratio")?.content?.toString()?.toBigDecimalOrNull()
                 // price = fee × ratio / 100. For example, fee 1234.5 and ratio 12.5 give 154.3125,
@@ -82,7 +82,7 @@ class FormulaFormBuilder(private val formula: Node64Entity.Formula,
             // follows whichever changes last.
             addInputMust(name = "结算比例",field = "ratio",content =  formula.ratio, inputType = 6,suffix = "%").also {
                 it.hint = "最多输入100"
-                it.setContentLinkageCallback { linker, _, s ->
+                it.contentLinkageCallback = { linker, _, s ->
                     val ratio: BigDecimal? = s?.toString()?.toBigDecimalOrNull()
                     val fee: BigDecimal? = linker.get("fee")?.content?.toString()?.toBigDecimalOrNull()
                     val price:BigDecimal? = if (fee != null && ratio != null) (fee * ratio).divide(BigDecimal(100)) else null

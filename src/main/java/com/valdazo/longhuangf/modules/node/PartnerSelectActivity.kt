@@ -15,7 +15,6 @@ import com.chooongg.http.ext.toRequestBody
 import com.google.gson.JsonObject
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.api.PartnersAPI
-import com.valdazo.longhuangf.form.bean.SelectItem
 import com.valdazo.longhuangf.model.PartnersListEntity
 
 /**
@@ -47,7 +46,7 @@ class PartnerSelectActivity : NodeListActivity<PartnersListEntity.PartnerItemEnt
         super.initConfig(savedInstanceState)
         adapter.doOnItemClick { _, _, position ->
             val item = adapter.data[position]
-            arguments?.select(SelectItem(item.id, item.partner_title))
+            arguments?.select(item)
             finish()
         }
     }

@@ -1,0 +1,18 @@
+package com.valdazo.longhuangf.modules.node
+
+import com.valdazo.longhuangf.form.bean.BaseSelectItem
+import com.valdazo.longhuangf.form.provider.FormSelectLoadCallback
+
+/**
+ * What a picker screen needs to hand its pick back to the select whose option loader opened it.
+ */
+class SelectCallbackArgs(private val callback: (ArrayList<out BaseSelectItem>?) -> Unit) {
+
+    /** Picks [item] in the select, or, for another loader callback, offers it as the one option. */
+    fun select(item: BaseSelectItem) {
+        (callback as? FormSelectLoadCallback)?.pick(item) ?: callback(arrayListOf(item))
+    }
+}
+
+/** The arguments of a picker screen answering this option loader callback. */
+fun ((ArrayList<out BaseSelectItem>?) -> Unit).getCallbackArgs() = SelectCallbackArgs(this)
