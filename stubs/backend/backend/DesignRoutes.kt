@@ -19,12 +19,15 @@ val designRoutes: Routes.() -> Unit = {
         val orderId = need("order_id")
         val row = body ?: fail("缺少参数")
         row["apply_data"]?.takeIf { it.isJsonArray }?.let { apply ->
-            listOf("node_5", "node_12").forEach { orderNode(orderId, it).add("apply_data", apply) }
+            val data = nodeData(orderId)
+            listOf("node_5", "node_12").forEach { key ->
+                (data.getAsJsonObject(key) ?: JsonObject().also { data.add(key, it) }).add("apply_data", apply)
+            }
             return@route reply(null, "保存成功")
         }
         val panels = panels(row["canvas_data"])
         if (panels.isEmpty()) fail("请先完成组串排布")
-        val power = row.str("component_power")?.toIntOrNull() ?: 0
+        val power = watt(row.str("component_power"))
         val designs = Backend.db.getAsJsonArray("designs")
         JsonObject().apply {
             addProperty("design_id", (designs.size() + 1).toString())
@@ -43,7 +46,7 @@ val designRoutes: Routes.() -> Unit = {
             fun add(name: String, unit: String) {
                 bom[name] = (bom[name]?.first ?: 0) + count to unit
             }
-            add("组件 ${row.str("component_power") ?: ""}W", "块")
+            add("组件 ${row.str("component_power") ?: ""}", "块")
             if (row.str("bracket_a") != null) add("支架 ${row.str("bracket_a")}×${row.str("bracket_b")}mm", "套")
         }
         bom.map { (name, value) -> mapOf("name" to name, "num" to value.first, "unit" to value.second) }
@@ -51,12 +54,12 @@ val designRoutes: Routes.() -> Unit = {
     // The strings of each row's panels, STRING_SIZE panels at most each
     route("order/order_design_connection") {
         designRows().flatMap { row ->
-            val power = row.str("component_power")?.toIntOrNull() ?: 0
+            val power = watt(row.str("component_power"))
             panels(row["canvas_data"]).chunked(STRING_SIZE).map { it.size to it.size * power }
         }.mapIndexed { i, (count, watt) -> mapOf("name" to "组串${i + 1}", "content" to "${count}块 ${watt}W") }
     }
     route("order/get_order_dispatch") {
-        orderNode(need("order_id"), "node_64")
+        nodeData(need("order_id"))
         Backend.db["order_dispatch"]
     }
     route("partners/add") {
@@ -69,6 +72,15 @@ val designRoutes: Routes.() -> Unit = {
         reply(null, "添加成功")
     }
 }
+
+/** The saved node data of order [orderId] (seed key "orders", as NodeRoutes keeps it) */
+private fun nodeData(orderId: String): JsonObject {
+    val order = Backend.db["orders"].objects().firstOrNull { it.str("id") == orderId } ?: fail("订单不存在")
+    return order.getAsJsonObject("node_data") ?: JsonObject().also { order.add("node_data", it) }
+}
+
+/** The watts of a component power such as "550W" */
+private fun watt(power: String?) = power?.filter { it.isDigit() }?.toIntOrNull() ?: 0
 
 /** The design_data rows of the request body */
 private fun Call.designRows(): List<JsonObject> = body?.get("design_data").objects()
