@@ -40,6 +40,7 @@ import java.util.concurrent.Executors
 val ROUTE_INSTALLERS: List<Routes.() -> Unit> = listOf(
     indexRoutes,
     messageRoutes,
+    designRoutes,
 )
 
 typealias Handler = Call.() -> Any?

@@ -7,7 +7,7 @@ package backend
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import com.google.gson.Gson
 
 /** Panels of one string in the connection list */
 const val STRING_SIZE = 16
@@ -90,7 +90,7 @@ private fun panels(value: JsonElement?): List<String> {
     val array = when {
         value == null || value.isJsonNull -> null
         value.isJsonArray -> value.asJsonArray
-        else -> runCatching { JsonParser.parseString(value.asString).asJsonArray }.getOrNull()
+        else -> runCatching { Gson().fromJson(value.asString, JsonArray::class.java) }.getOrNull()
     }
     return array?.map { if (it.isJsonPrimitive) it.asString else it.toString() } ?: emptyList()
 }
