@@ -23,7 +23,7 @@ val designRoutes: Routes.() -> Unit = {
             listOf("node_5", "node_12").forEach { key ->
                 (data.getAsJsonObject(key) ?: JsonObject().also { data.add(key, it) }).add("apply_data", apply)
             }
-            return@route reply(null, "保存成功")
+            return@route reply(JsonObject().apply { add("apply_data", apply) }, "保存成功")
         }
         val panels = panels(row["canvas_data"])
         if (panels.isEmpty()) fail("请先完成组串排布")
@@ -64,12 +64,13 @@ val designRoutes: Routes.() -> Unit = {
     }
     route("partners/add") {
         val partners = Backend.db.getAsJsonArray("partners")
-        partners.add(JsonObject().apply {
+        val partner = JsonObject().apply {
             addProperty("id", (partners.size() + 1).toString())
             addProperty("partner_title", need("partner_title"))
             addProperty("type", param("type"))
-        })
-        reply(null, "添加成功")
+        }
+        partners.add(partner)
+        reply(partner, "添加成功")
     }
 }
 
