@@ -35,7 +35,7 @@ class DesignApplyActivity : BindingActivity<ActivityNodeBinding>(), OnOperationC
         val isWrite = intent.getBooleanExtra("is_write", false)
         formAdapter.isEditable = isWrite
         if (!isWrite) formAdapter.operationText = null
-        formAdapter.setOnOperationClickListener(this)
+        formAdapter.onOperationClickListener = this
     }
 
     override fun initContent(savedInstanceState: Bundle?) {

@@ -26,6 +26,7 @@ import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.api.OrderAPI
 import com.valdazo.longhuangf.databinding.ActivityNode79tBinding
 import com.valdazo.longhuangf.form.FormAdapter
+import com.valdazo.longhuangf.form.OnOperationClickListener
 import com.valdazo.longhuangf.model.Node52Entity
 
 /**
@@ -51,7 +52,7 @@ class Node52Activity : BindingActivity<ActivityNode79tBinding>() {
         val isWrite = intent.getBooleanExtra("is_write", false)
         adapter.doOnItemClick { _, _, position -> open(position) }
         if (isWrite) {
-            formAdapter.setOnOperationClickListener { _, _, _, _ ->
+            formAdapter.onOperationClickListener = OnOperationClickListener { _, _, _, _ ->
                 nodeSave(intent.getStringExtra("order_id"), adapter.data)
             }
         } else formAdapter.operationText = null
