@@ -26,7 +26,8 @@ import com.valdazo.longhuangf.modules.node.Node64Activity
 import com.valdazo.longhuangf.modules.node.Node73Activity
 import com.valdazo.longhuangf.modules.node.PartnerSelectActivity
 import com.valdazo.longhuangf.modules.node.Workflow64SelectActivity
-import com.valdazo.longhuangf.statusLayout.status.ProgressStatus
+import com.chooongg.statusLayout.StatusLayout
+import com.chooongg.statusLayout.status.ProgressStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -66,7 +67,7 @@ class DesignSettlementNodesTest {
     }
 
     private fun loaded(activity: Activity) = TestSupport.idleUntil {
-        views(activity.window.decorView).none { it is com.chooongg.statusLayout.StatusLayout && it.currentStatus == ProgressStatus::class }
+        views(activity.window.decorView).none { it is StatusLayout && it.currentStatus == ProgressStatus::class }
     }
 
     private fun views(root: View): List<View> =
