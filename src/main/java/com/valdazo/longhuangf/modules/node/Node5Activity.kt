@@ -73,7 +73,7 @@ class Node5Activity : BaseNodeActivity() {
         lifecycleScope.launchRequest {
             api { OrderAPI.service.getOptionalPower() }
             onStart { showLoading() }
-            onSuccess { block(ArrayList(it.map { SelectItem(it) })) }
+            onSuccess { list -> block(ArrayList(list.map { SelectItem(it) })) }
             onFailed { block(null) }
             onEnd { hideLoading() }
         }
