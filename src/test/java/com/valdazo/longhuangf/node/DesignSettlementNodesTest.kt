@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import backend.objects
 import backend.str
@@ -36,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -60,7 +60,7 @@ class DesignSettlementNodesTest {
 
     /** A node screen of order [orderId], once loaded */
     private fun <T : BindingActivity<*>> open(cls: Class<T>, orderId: String, nodeId: String, isWrite: Boolean = true): T {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), cls)
+        val intent = Intent(RuntimeEnvironment.getApplication(), cls)
             .putExtra("order_id", orderId).putExtra("node_id", nodeId)
             .putExtra("title", "节点$nodeId").putExtra("is_write", isWrite)
         return start(cls, intent).also { loaded(it) }
