@@ -27,10 +27,10 @@ class FormSelectProvider : BaseFormProvider() {
         helper.itemView.doOnClick {
             if (!item.isEnabled) return@doOnClick
             if (item.options.isNullOrEmpty()) {
-                item.optionsLoadBlock?.invoke { options ->
+                item.optionsLoadBlock?.invoke(FormSelectLoadCallback(getFormAdapter(), item) { options ->
                     FormTextOptionsCallback(item, tvContent)(options)
                     if (!options.isNullOrEmpty()) showOptions(helper, item)
-                }
+                })
             } else showOptions(helper, item)
         }
     }
