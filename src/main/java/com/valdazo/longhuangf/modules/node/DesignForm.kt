@@ -74,8 +74,8 @@ fun bracketMetres(millimetres: String?): String? =
 
 /**
  * Row [index] of a design node's design_data list, showing [row] (null: a new row), its house
- * type one of [houseTypes]. The row's
- * content is its canvas_data, which the canvas_data operation takes on its first click.
+ * type one of [houseTypes]. The row's content is its canvas_data, which the canvas_data
+ * operation takes on its first click.
  */
 internal fun designDataRow(
     index: Int,
