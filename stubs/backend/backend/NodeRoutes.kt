@@ -16,14 +16,14 @@ val nodeRoutes: Routes.() -> Unit = {
         val key = "node_${need("node_id")}"
         JsonObject().apply { nodeData(need("order_id"))[key]?.let { add(key, it.deepCopy()) } }
     }
-    // Stores the posted fields as the node's data; a list node (node_52) posts its list under its key
+    // Stores the posted fields as the node's data
     route("order/node_save") {
         val fields = body?.deepCopy() ?: fail("缺少参数")
         val data = nodeData(need("order_id"))
         val key = "node_${need("node_id")}"
         fields.remove("order_id")
         fields.remove("node_id")
-        data.add(key, fields[key]?.takeIf { it.isJsonArray } ?: fields)
+        data.add(key, fields)
         reply(key, "保存成功")
     }
     route("order/get_optional_power") { Backend.db["optional_power"] }
