@@ -24,19 +24,24 @@ import com.valdazo.longhuangf.api.AcceptAPI
 import com.valdazo.longhuangf.api.OrderAPI
 import com.valdazo.longhuangf.databinding.ActivityOrderInfoBinding
 import com.valdazo.longhuangf.model.OrderInfoEntity
+import com.valdazo.longhuangf.modules.node.Node5Activity
+import com.valdazo.longhuangf.modules.node.Node12Activity
 import com.valdazo.longhuangf.modules.node.Node13Activity
 import com.valdazo.longhuangf.modules.node.Node20Activity
 import com.valdazo.longhuangf.modules.node.Node51Activity
+import com.valdazo.longhuangf.modules.node.Node52Activity
 import com.valdazo.longhuangf.modules.node.Node60Activity
 import com.valdazo.longhuangf.modules.node.Node61Activity
 import com.valdazo.longhuangf.modules.node.Node62Activity
 import com.valdazo.longhuangf.modules.node.Node63Activity
+import com.valdazo.longhuangf.modules.node.Node64Activity
 import com.valdazo.longhuangf.modules.node.Node66Activity
 import com.valdazo.longhuangf.modules.node.Node68Activity
 import com.valdazo.longhuangf.modules.node.Node69Activity
 import com.valdazo.longhuangf.modules.node.Node70Activity
 import com.valdazo.longhuangf.modules.node.Node71Activity
 import com.valdazo.longhuangf.modules.node.Node72Activity
+import com.valdazo.longhuangf.modules.node.Node73Activity
 import com.valdazo.longhuangf.modules.node.Node74Activity
 import com.valdazo.longhuangf.modules.node.Node75Activity
 import com.valdazo.longhuangf.modules.node.Node76Activity
@@ -60,12 +65,14 @@ class OrderInfoActivity : BindingActivity<ActivityOrderInfoBinding>() {
 
     /** Node screens by node id; 78, 79 and 80 are opened through their own extras pieces. */
     private val nodeScreens = mapOf(
-        "13" to Node13Activity::class, "20" to Node20Activity::class, "51" to Node51Activity::class,
+        "5" to Node5Activity::class, "12" to Node12Activity::class, "13" to Node13Activity::class,
+        "20" to Node20Activity::class, "51" to Node51Activity::class, "52" to Node52Activity::class,
         "60" to Node60Activity::class, "61" to Node61Activity::class, "62" to Node62Activity::class,
-        "63" to Node63Activity::class, "66" to Node66Activity::class, "68" to Node68Activity::class,
-        "69" to Node69Activity::class, "70" to Node70Activity::class, "71" to Node71Activity::class,
-        "72" to Node72Activity::class, "74" to Node74Activity::class, "75" to Node75Activity::class,
-        "76" to Node76Activity::class, "77" to Node77Activity::class
+        "63" to Node63Activity::class, "64" to Node64Activity::class, "66" to Node66Activity::class,
+        "68" to Node68Activity::class, "69" to Node69Activity::class, "70" to Node70Activity::class,
+        "71" to Node71Activity::class, "72" to Node72Activity::class, "73" to Node73Activity::class,
+        "74" to Node74Activity::class, "75" to Node75Activity::class, "76" to Node76Activity::class,
+        "77" to Node77Activity::class
     )
 
     override fun initBinding() = ActivityOrderInfoBinding.inflate(layoutInflater)
