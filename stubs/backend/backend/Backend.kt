@@ -50,6 +50,8 @@ val ROUTE_INSTALLERS: List<Routes.() -> Unit> = listOf(
     formRoutes,
     materialRoutes,
     designRoutes,
+    mainRoutes,
+    accountRoutes,
 )
 
 typealias Handler = Call.() -> Any?
