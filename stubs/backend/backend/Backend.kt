@@ -49,6 +49,7 @@ val ROUTE_INSTALLERS: List<Routes.() -> Unit> = listOf(
     industryRoutes,
     formRoutes,
     materialRoutes,
+    designRoutes,
     mainRoutes,
     accountRoutes,
 )
