@@ -44,9 +44,13 @@ import java.util.concurrent.Executors
 val ROUTE_INSTALLERS: List<Routes.() -> Unit> = listOf(
     indexRoutes,
     messageRoutes,
-    formRoutes,
+    orderRoutes,
     nodeRoutes,
+    industryRoutes,
+    formRoutes,
     materialRoutes,
+    mainRoutes,
+    accountRoutes,
     designRoutes,
 )
 

@@ -6,7 +6,12 @@ import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.TestSupport
 import com.valdazo.longhuangf.modules.node.Node52Activity
 import com.valdazo.longhuangf.modules.node.Node52ItemActivity
+import com.valdazo.longhuangf.modules.node.Node64Activity
+import com.valdazo.longhuangf.modules.node.Node73Activity
+import com.valdazo.longhuangf.modules.node.PartnerSelectActivity
+import com.valdazo.longhuangf.modules.node.Workflow64SelectActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,7 +37,7 @@ class SettlementNodesTest {
 
     @Test
     fun node52EntryIsAddedAndEditedFromTheListAndSaved() {
-        val node52 = open(Node52Activity::class.java, "105", "52")
+        val node52 = open(Node52Activity::class.java, "103", "52")
         assertTrue(texts(node52).containsAll(listOf("资料表", "3000㎡")))
 
         shadowOf(node52).clickMenuItem(R.id.add)
@@ -55,8 +60,47 @@ class SettlementNodesTest {
 
         click(node52, "保存")
         TestSupport.idleUntil { node52.isFinishing }
-        val entries = nodeData("105").getAsJsonArray("node_52").map { it.asJsonObject }
+        val entries = nodeData("103").getAsJsonArray("node_52").map { it.asJsonObject }
         assertEquals(listOf("3200", "1500"), entries.map { it.str("roof_area") })
         assertEquals(listOf("1", "2"), entries.map { it.str("roof_structure") })
+    }
+
+    @Test
+    fun node64PickersReturnThePickIntoTheForm() {
+        val node64 = open(Node64Activity::class.java, "103", "64")
+        item(node64, "结算节点").performClick()
+        val workflows = start(Workflow64SelectActivity::class.java, started(node64))
+        loaded(workflows)
+        item(workflows, "施工安装").performClick()
+        assertTrue(workflows.isFinishing)
+
+        item(node64, "合作方").performClick()
+        val partnerIntent = started(node64)
+        assertEquals("1", partnerIntent.getStringExtra("content"))
+        val partners = start(PartnerSelectActivity::class.java, partnerIntent)
+        loaded(partners)
+        val shown = texts(partners)
+        assertTrue(shown.contains("居间方乙"))
+        assertFalse(shown.contains("小E合伙人甲"))
+        item(partners, "居间方乙").performClick()
+        TestSupport.idle()
+        assertTrue(texts(node64).containsAll(listOf("施工安装", "居间方乙")))
+        type(node64, "结算费用", "9000")
+
+        click(node64, "保存")
+        TestSupport.idleUntil { node64.isFinishing }
+        val formula = nodeData("103").getAsJsonObject("node_64").getAsJsonArray("formula")[0].asJsonObject
+        assertEquals("build", formula.str("workflow_unique"))
+        assertEquals("2", formula.str("partner_id"))
+        assertEquals("675.00", formula.str("price"))
+    }
+
+    @Test
+    fun node73SavesTheManagerChosen() {
+        val node73 = open(Node73Activity::class.java, "103", "73")
+        pick("孙经理") { item(node73, "项目经理").performClick() }
+        click(node73, "保存")
+        TestSupport.idleUntil { node73.isFinishing }
+        assertEquals("8", nodeData("103").getAsJsonObject("node_73").str("manager_id"))
     }
 }
