@@ -35,7 +35,7 @@ class DesignNodesTest {
 
     @Test
     fun node5LoadsTheDesignAndItsApplyRoundTrips() {
-        val node5 = open(Node5Activity::class.java, "104", "5")
+        val node5 = open(Node5Activity::class.java, "1", "5")
         assertTrue(texts(node5).containsAll(listOf("资料表", "画布", "支架", "550W", "2.4", "1.2", "南坡")))
 
         click(node5, "组串组合图")
@@ -48,14 +48,14 @@ class DesignNodesTest {
         TestSupport.idleUntil { apply.isFinishing }
         val stored = listOf(listOf("A1", "A2", "A3", "A4", "A5", "A6", "A7", "A8", "A9", "A10", "A11", "A12", "A13", "A14", "A15", "A16"), listOf("A17", "A18"))
         listOf("node_5", "node_12").forEach { node ->
-            val applyData = nodeData("104").getAsJsonObject(node).getAsJsonArray("apply_data")
+            val applyData = nodeData("1").getAsJsonObject(node).getAsJsonArray("apply_data")
             assertEquals(stored, applyData.map { string -> string.asJsonArray.map { it.asString } })
         }
     }
 
     @Test
     fun node5SavesBracketsInMillimetresAndDesignsARow() {
-        val node5 = open(Node5Activity::class.java, "104", "5")
+        val node5 = open(Node5Activity::class.java, "1", "5")
         type(node5, "支架长度(m)", "2.5")
         click(node5, "组串排布图")
         TestSupport.idleUntil { Backend.db.getAsJsonArray("designs").size() == 1 }
@@ -65,7 +65,7 @@ class DesignNodesTest {
 
         click(node5, "保存")
         TestSupport.idleUntil { node5.isFinishing }
-        val row = nodeData("104").getAsJsonObject("node_5").getAsJsonArray("design_data")[0].asJsonObject
+        val row = nodeData("1").getAsJsonObject("node_5").getAsJsonArray("design_data")[0].asJsonObject
         assertEquals("2500", row.str("bracket_a"))
         assertEquals("1200", row.str("bracket_b"))
         assertEquals(20, row.getAsJsonArray("canvas_data").size())
@@ -73,7 +73,7 @@ class DesignNodesTest {
 
     @Test
     fun node12ShowsTheStoredDesignReadOnlyAndItsBom() {
-        val node12 = open(Node12Activity::class.java, "104", "12")
+        val node12 = open(Node12Activity::class.java, "1", "12")
         assertTrue(texts(node12).containsAll(listOf("资料表", "斜屋顶", "管轴", "3.5", "1.25", "北坡")))
         assertTrue(views(node12.window.decorView).none { it is EditText && it.isShown })
         assertFalse(texts(node12).contains("保存"))
