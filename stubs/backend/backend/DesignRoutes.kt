@@ -1,7 +1,6 @@
 // Backend stand-in routes (see Backend.kt) of the design and settlement screens (issue 7): order
 // design with its BOM, string connection and design apply, the order's workflow list, a new
-// partner (the partner list is IndustryRoutes'). Seed keys: "order_dispatch" (the workflow
-// nodes), "designs" (the designs made).
+// partner (the partner list is IndustryRoutes'). Seed key: "designs" (the designs made).
 package backend
 
 import com.google.gson.JsonArray
@@ -58,9 +57,9 @@ val designRoutes: Routes.() -> Unit = {
             panels(row["canvas_data"]).chunked(STRING_SIZE).map { it.size to it.size * power }
         }.mapIndexed { i, (count, watt) -> mapOf("name" to "组串${i + 1}", "content" to "${count}块 ${watt}W") }
     }
+    // The order's own workflow nodes, each keyed by its node id
     route("order/get_order_dispatch") {
-        nodeData(need("order_id"))
-        Backend.db["order_dispatch"]
+        order(need("order_id"))["nodes"].objects().map { mapOf("workflow_unique" to it.str("id"), "name" to it.str("name")) }
     }
     route("partners/add") {
         val partners = Backend.db.getAsJsonArray("partners")

@@ -1,7 +1,7 @@
 // Backend stand-in routes (see Backend.kt): business leads (industry_reporting), the option lists
 // of their forms, industrial orders (order_type 10) and construction logs. Seed keys:
 // "industry_reporting" (the reports), "data_ids" (regions, by type), "programme_agents"
-// (development managers), "partners"; the config lists are under "configs" (index/get_config_new);
+// (staff by type), "partners"; the config lists are under "configs" (index/get_config_new);
 // orders are stored as OrderRoutes stores them.
 package backend
 
@@ -31,10 +31,12 @@ private fun JsonObject.addTexts() {
     addProperty("roof_structure_text", nameOf(configs("roof_structure"), str("roof_structure")))
     addProperty("component_all_text", str("component_all")?.let { "${it}MW" })
     addProperty("filing_date_text", dateText(str("filing_date")))
+    val areaId = str("area_id")
+    val areaText = str("area_text")
     add("area_list", JsonArray().apply {
-        if (str("area_id") != null) add(JsonObject().apply {
-            addProperty("id", str("area_id"))
-            addProperty("name", str("area_text"))
+        if (areaId != null) add(JsonObject().apply {
+            addProperty("id", areaId)
+            addProperty("name", areaText)
         })
     })
 }
@@ -68,11 +70,19 @@ val industryRoutes: Routes.() -> Unit = {
     route("search/get_dataid") {
         Backend.db.getAsJsonArray("data_ids").objects().filter { param("type") == null || it.str("type") == param("type") }
     }
+    // The staff of a type (1: development managers), all with no type
     route("programme/get_user") {
-        JsonObject().apply { add("agent", Backend.db["programme_agents"]) }
+        val agents = Backend.db["programme_agents"].objects().filter { param("type") == null || it.str("type") == param("type") }
+        JsonObject().apply { add("agent", JsonArray().apply { agents.forEach { add(it) } }) }
     }
+    // The partners of a type (all with none), one page with page and limit (all without)
     route("partners/index") {
-        JsonObject().apply { add("list", Backend.db["partners"]) }
+        val all = Backend.db["partners"].objects().filter { param("type") == null || it.str("type") == param("type") }
+        val limit = param("limit")?.toInt() ?: all.size
+        JsonObject().apply {
+            addProperty("count", all.size)
+            add("list", JsonArray().apply { all.drop(((param("page")?.toInt() ?: 1) - 1) * limit).take(limit).forEach { add(it) } })
+        }
     }
     // A new industrial order; a picked report's id arrives as reporting_id
     route("industry/add") {

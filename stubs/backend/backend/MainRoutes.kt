@@ -1,5 +1,6 @@
 // Backend stand-in routes (see Backend.kt): the main screens' home pages. Seed keys: "accepts"
-// (acceptance records of an order, by accept_admin_id), "maintains" (maintenance orders),
+// (acceptance records of an order, by accept_admin_id), "maintains" (maintenance orders; they and
+// the stations count for the accounts that may see their order_id, OrderRoutes' visible),
 // "schools", "industry_index" (the industrial project figures), "power_stations" (stations with
 // their power totals and hour/day/month/year series); messages are "messages", the timeline
 // counts the orders of "orders" by the industrial "order_groups".
@@ -21,7 +22,11 @@ private fun Call.paged(list: List<JsonObject>): JsonObject {
 /** [field] matches [value], or no value was given */
 private fun JsonObject.matches(field: String, value: String?) = value.isNullOrEmpty() || str(field) == value
 
-private fun stations(orderType: String?) = Backend.db["power_stations"].objects().filter { it.matches("order_type", orderType) }
+/** [item] belongs to an order (its order_id) that the asking account may see */
+private fun Call.ofVisibleOrder(item: JsonObject) = orders().objects().firstOrNull { it.str("id") == item.str("order_id") }?.let { visible(it) } == true
+
+private fun Call.stations(orderType: String?) =
+    Backend.db["power_stations"].objects().filter { it.matches("order_type", orderType) && ofVisibleOrder(it) }
 
 private val ACCEPT_STATUS = mapOf("0" to "待验收", "1" to "验收通过", "2" to "验收驳回")
 private val STATION_STATUS = mapOf("0" to "待接入", "1" to "在线", "2" to "告警")
@@ -63,13 +68,13 @@ val mainRoutes: Routes.() -> Unit = {
     route("sn_info/get_order_info") {
         Backend.db["power_stations"].objects().firstOrNull { it.str("id") == need("id") } ?: fail("电站不存在")
     }
-    // One page of the acceptance records assigned to an admin, by status
+    // One page of the acceptance records assigned to the asking admin, by status
     route("accept/get_order_list") {
-        paged(Backend.db["accepts"].objects().filter { it.matches("accept_admin_id", param("accept_admin_id")) && it.matches("status", param("status")) }
+        paged(Backend.db["accepts"].objects().filter { it.str("accept_admin_id") == user.str("id") && it.matches("status", param("status")) }
             .map { it.deepCopy().apply { addProperty("status_text", ACCEPT_STATUS[str("status")]) } })
     }
     route("maintain/maintain_list") {
-        paged(Backend.db["maintains"].objects().filter { it.matches("status", param("status")) })
+        paged(Backend.db["maintains"].objects().filter { it.matches("status", param("status")) && ofVisibleOrder(it) })
     }
     // The industrial workflow stages, each with its order count
     route("order/get_time_line") {

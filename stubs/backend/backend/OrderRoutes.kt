@@ -24,6 +24,21 @@ private fun JsonObject.has(field: String, text: String?) = text.isNullOrEmpty() 
 /** A node counts as done once its data was saved (order/node_save) */
 private fun JsonObject.nodeDone(nodeId: String?) = getAsJsonObject("node_data")?.has("node_$nodeId") == true
 
+/**
+ * The asking account may see [order]: a user its own (customer_id), an agent its agent's
+ * (admin_id), staff all; a super filter (super_fiter_type other than 0) keeps the orders of the
+ * agent super_fiter_id.
+ */
+fun Call.visible(order: JsonObject): Boolean {
+    val mine = when (user.str("identity")) {
+        "user" -> order.str("customer_id") == user.str("id")
+        "agent" -> order.str("admin_id") == user.str("agent_id")
+        else -> true
+    }
+    val superId = param("super_fiter_id")
+    return mine && (param("super_fiter_type") in listOf(null, "0") || superId.isNullOrEmpty() || order.str("admin_id") == superId)
+}
+
 /** Stores a new order from the posted fields and returns it */
 fun addOrder(fields: JsonObject, user: JsonObject): JsonObject {
     val id = (orders().objects().maxOfOrNull { it.str("id")!!.toInt() } ?: 0) + 1
@@ -51,7 +66,7 @@ val orderRoutes: Routes.() -> Unit = {
             val unique = group["workflow_unique"].strings()
             group.deepCopy().apply {
                 addProperty("count", orders().objects().count {
-                    it.isIndustry() == industry && (unique.isEmpty() || it.str("workflow_unique") in unique)
+                    visible(it) && it.isIndustry() == industry && (unique.isEmpty() || it.str("workflow_unique") in unique)
                 })
             }
         }
@@ -63,7 +78,7 @@ val orderRoutes: Routes.() -> Unit = {
         val page = param("page")?.toInt() ?: 1
         val limit = param("limit")?.toInt() ?: 10
         val found = orders().objects().filter {
-            it.isIndustry() == industry && (unique.isEmpty() || it.str("workflow_unique") in unique) &&
+            visible(it) && it.isIndustry() == industry && (unique.isEmpty() || it.str("workflow_unique") in unique) &&
                 it.has("user_name", param("username")) && it.has("company_name", param("company_name")) &&
                 it.has("admin_name", param("admin_name")) && (param("witch_data") == null || it.str("data_id") == param("witch_data"))
         }.sortedByDescending { it.str("id")!!.toInt() }
@@ -104,8 +119,13 @@ val orderRoutes: Routes.() -> Unit = {
         reply(id, "保存成功")
     }
     route("product/index") { JsonObject().apply { add("list", Backend.db["products"]) } }
+    // agent_id names the asking account: its agent's contracts (staff: every agent's)
     route("contract/get_contract_list") {
-        Backend.db["contracts"].objects().filter { it.str("product_id") == need("product_id") && it.str("year") == need("year") }
+        val agent = (Backend.users().firstOrNull { it.str("id") == need("agent_id") } ?: fail("账号不存在")).str("agent_id")
+        Backend.db["contracts"].objects().filter {
+            it.str("product_id") == need("product_id") && it.str("year") == need("year") &&
+                (agent.isNullOrEmpty() || it.str("agent_id") == agent) && need("area_id").startsWith(it.str("area_id")!!.trimEnd('0'))
+        }
     }
     // The acceptance result of an accept record (1 passed, 2 rejected)
     route("accept/examine") {

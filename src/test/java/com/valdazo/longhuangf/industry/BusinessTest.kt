@@ -131,12 +131,16 @@ class BusinessTest {
         assertEquals("修改", edit.findViewById<TextView>(R.id.btn_operation).text)
         edit.type("项目名称", "温州鞋业二期")
         edit.pick("合作模式", "屋顶租赁")
+        // the development managers only (type 1)
+        edit.pick("开发经理", "王代理")
+        assertEquals(1, (ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter.count)
         edit.submit()
         TestSupport.idleUntil { edit.isFinishing }
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
         val saved = reports().first { it.str("id") == "3" }
         assertEquals("温州鞋业二期", saved.str("company_name"))
         assertEquals("4", saved.str("internet_access_mode"))
+        assertEquals("浙江省杭州市上城区", saved["area_list"].objects().single().str("name"))
         TestSupport.idleUntil { activity.adapter.data[0].internet_access_mode_text == "屋顶租赁" }
         assertEquals(3, activity.adapter.data.size)
     }

@@ -22,6 +22,8 @@ import com.valdazo.longhuangf.modules.main.MainAgentActivity
 import com.valdazo.longhuangf.modules.main.MainHomeDoubleActivity
 import com.valdazo.longhuangf.modules.main.MainOperationFormalActivity
 import com.valdazo.longhuangf.modules.main.MainSystemActivity
+import com.valdazo.longhuangf.modules.main.MainUserActivity
+import com.valdazo.longhuangf.modules.order.adapter.OrderAdapter
 import com.valdazo.longhuangf.modules.account.PasswordChangeActivity
 import com.valdazo.longhuangf.modules.main.fragment.HomeAcceptListFragment
 import com.valdazo.longhuangf.modules.main.fragment.HomeMaintainListFragment
@@ -176,6 +178,21 @@ class MainScreensTest {
         assertEquals(arrayListOf("build"), intent.getStringArrayListExtra("workflow"))
         // the jump event closes an agent's stand-alone home
         TestSupport.idleUntil { activity.isFinishing }
+    }
+
+    @Test
+    fun customersHomeCountsOnlyTheirOwnOrders() {
+        TestSupport.login("user")
+        val activity = Robolectric.buildActivity(MainUserActivity::class.java).setup().get()
+        val recycler = (activity.fragments[0] as MainHomeAgentFragment).binding.recyclerView
+        TestSupport.idleUntil { recycler.textAt(3, R.id.tv_count) != null }
+        // 张三's orders 1 and 102, both at the build step
+        assertEquals(listOf("2", "0", "2", "0"), (0 until 4).map { recycler.textAt(it, R.id.tv_count) })
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val list = Robolectric.buildActivity(OrderListActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val orders = list.binding.recyclerView
+        TestSupport.idleUntil { orders.count() == 2 }
+        assertEquals(listOf("102", "1"), (orders.adapter as OrderAdapter).data.map { it.id })
     }
 
     private fun RecyclerView.count() = (adapter as BaseQuickAdapter<*, *>).data.size

@@ -69,6 +69,9 @@ class DesignNodesTest {
         assertEquals("2500", row.str("bracket_a"))
         assertEquals("1200", row.str("bracket_b"))
         assertEquals(20, row.getAsJsonArray("canvas_data").size())
+        // the string combination, which the form does not post, survives the save
+        assertEquals(2, nodeData("1").getAsJsonObject("node_5").getAsJsonArray("apply_data").size())
+        assertTrue(texts(open(Node5Activity::class.java, "1", "5")).contains("组串组合图"))
     }
 
     @Test

@@ -22,7 +22,7 @@ import com.valdazo.longhuangf.modules.node.Node79Activity
 import com.valdazo.longhuangf.modules.node.Node79ItemActivity
 import java.net.URL
 import backend.Backend
-import backend.objects
+import backend.order
 import backend.str
 import com.chooongg.common.status.EmptyStatus
 import com.valdazo.longhuangf.R
@@ -30,6 +30,7 @@ import com.valdazo.longhuangf.TestSupport
 import com.valdazo.longhuangf.model.MaintainMaterialItemEntity
 import com.valdazo.longhuangf.modules.maintain.MaintainSelectMaterialActivity
 import com.valdazo.longhuangf.modules.node.Node69Activity
+import com.valdazo.longhuangf.modules.order.OrderInfoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,12 +57,16 @@ class Node3Test {
     private fun <T : Activity> open(clazz: Class<T>, intent: Intent = Intent()): T =
         Robolectric.buildActivity(clazz, intent.setClass(RuntimeEnvironment.getApplication(), clazz)).setup().get()
 
-    private fun nodeIntent(nodeId: String, isWrite: Boolean = true) = Intent()
-        .putExtra("order_id", "301").putExtra("node_id", nodeId)
-        .putExtra("title", "节点$nodeId").putExtra("is_write", isWrite)
+    /** The Intent that order 301's screen builds for its node [nodeId] (every node is the agent's to write), or read-only */
+    private fun nodeIntent(nodeId: String, isWrite: Boolean = true): Intent {
+        val info = open(OrderInfoActivity::class.java, Intent().putExtra("order_id", "301"))
+        TestSupport.idleUntil { info.nodeAdapter.data.size == 5 }
+        val position = info.nodeAdapter.data.indexOfFirst { it.id == nodeId }
+        info.nodeAdapter.getOnItemClickListener()!!.onItemClick(info.nodeAdapter, info.binding.recyclerNodeView, position)
+        return shadowOf(info).nextStartedActivity.also { assertTrue(it.getBooleanExtra("is_write", false)) }.putExtra("is_write", isWrite)
+    }
 
-    private fun storedNode(key: String) =
-        Backend.db["node3_orders"].objects().first { it.str("id") == "301" }.getAsJsonObject("node_data")[key]
+    private fun storedNode(key: String) = order("301").getAsJsonObject("node_data")[key]
 
 
     /** Lays the list out (the screens scroll, so Robolectric leaves them unmeasured) and returns a row */

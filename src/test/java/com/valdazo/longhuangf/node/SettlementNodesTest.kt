@@ -71,7 +71,9 @@ class SettlementNodesTest {
         item(node64, "结算节点").performClick()
         val workflows = start(Workflow64SelectActivity::class.java, started(node64))
         loaded(workflows)
-        item(workflows, "施工安装").performClick()
+        // the order's own workflow nodes
+        assertEquals(listOf("项目初勘"), workflows.adapter.data.map { it.name })
+        item(workflows, "项目初勘").performClick()
         assertTrue(workflows.isFinishing)
 
         item(node64, "合作方").performClick()
@@ -84,13 +86,13 @@ class SettlementNodesTest {
         assertFalse(shown.contains("小E合伙人甲"))
         item(partners, "居间方乙").performClick()
         TestSupport.idle()
-        assertTrue(texts(node64).containsAll(listOf("施工安装", "居间方乙")))
+        assertTrue(texts(node64).containsAll(listOf("项目初勘", "居间方乙")))
         type(node64, "结算费用", "9000")
 
         click(node64, "保存")
         TestSupport.idleUntil { node64.isFinishing }
         val formula = nodeData("103").getAsJsonObject("node_64").getAsJsonArray("formula")[0].asJsonObject
-        assertEquals("build", formula.str("workflow_unique"))
+        assertEquals("60", formula.str("workflow_unique"))
         assertEquals("2", formula.str("partner_id"))
         assertEquals("675.00", formula.str("price"))
     }

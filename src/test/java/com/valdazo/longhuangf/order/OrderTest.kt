@@ -194,6 +194,7 @@ class OrderTest {
 
     @Test
     fun householdOrderFormLoadsItsOptionsAndGeocodesBeforeSending() {
+        TestSupport.login("agent")
         val intent = Intent(RuntimeEnvironment.getApplication(), AddOrderActivity::class.java)
             .putExtra("data", CustomerInfoEntity("9", "钱七", "13800000009"))
         val activity = Robolectric.buildActivity(AddOrderActivity::class.java, intent).setup().get()
@@ -205,6 +206,8 @@ class OrderTest {
         }
         pick(form, "合同年限", "25年")
         pick(form, "合同", "户用租赁合同(25年)")
+        // only the contracts of this agent and area
+        assertEquals(1, (ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter.count)
         pick(form, "装机容量", "540W")
         assertEquals("{\"product_id\":\"1\",\"address\":\"新村路9号\",\"area_id\":\"330102\",\"area_text\":\"浙江省杭州市上城区\",\"contract_life\":\"25\",\"contract_id\":\"2\",\"all_power\":\"540W\"}",
             (form.adapter as FormAdapter).contentData.toString())
