@@ -7,22 +7,37 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
 import com.valdazo.longhuangf.R;
 
 /** Views of activity_temp_customer_info. */
 public final class ActivityTempCustomerInfoBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
-  private ActivityTempCustomerInfoBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final MaterialButton btnNext;
+
+  @NonNull
+  public final TextInputEditText editName;
+
+  @NonNull
+  public final TextInputEditText editPhone;
+
+  private ActivityTempCustomerInfoBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnNext, @NonNull TextInputEditText editName, @NonNull TextInputEditText editPhone) {
     this.rootView = rootView;
+    this.btnNext = btnNext;
+    this.editName = editName;
+    this.editPhone = editPhone;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -43,9 +58,29 @@ public final class ActivityTempCustomerInfoBinding implements ViewBinding {
 
   @NonNull
   public static ActivityTempCustomerInfoBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.btn_next;
+      MaterialButton btnNext = ViewBindings.findChildViewById(rootView, id);
+      if (btnNext == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_name;
+      TextInputEditText editName = ViewBindings.findChildViewById(rootView, id);
+      if (editName == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_phone;
+      TextInputEditText editPhone = ViewBindings.findChildViewById(rootView, id);
+      if (editPhone == null) {
+        break missingId;
+      }
+
+      return new ActivityTempCustomerInfoBinding((LinearLayout) rootView, btnNext, editName, editPhone);
     }
-    return new ActivityTempCustomerInfoBinding((FrameLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

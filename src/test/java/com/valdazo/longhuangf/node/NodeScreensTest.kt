@@ -182,6 +182,17 @@ class NodeScreensTest {
     }
 
     @Test
+    fun node62AddressFillsTheCoordinates() {
+        val activity = open(Node62Activity::class.java, "101", "62")
+        type(activity, "项目经度", null)
+        type(activity, "项目纬度", null)
+        type(activity, "项目地址", "工业园9号")
+        // the district of 浙江省杭州市萧山区工业园9号
+        assertEquals("120.2645", row(activity, "项目经度").findViewById<EditText>(R.id.edit_content).text.toString())
+        assertEquals("30.1838", row(activity, "项目纬度").findViewById<EditText>(R.id.edit_content).text.toString())
+    }
+
+    @Test
     fun node60AccessModeShowsAndHidesTheDiscountFields() {
         val activity = open(Node60Activity::class.java, "101", "60")
         assertTrue(texts(activity).containsAll(listOf("光明纺织屋顶电站", "1000", "0.6")))

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
@@ -29,13 +30,19 @@ import com.valdazo.longhuangf.modules.node.Node80Activity
 import com.valdazo.longhuangf.form.FormAdapter
 import com.valdazo.longhuangf.form.bean.FormNested
 import com.valdazo.longhuangf.model.CustomerInfoEntity
+import com.valdazo.longhuangf.modules.customer.TempCustomerInfoActivity
+import com.valdazo.longhuangf.modules.main.MainAgentActivity
+import com.valdazo.longhuangf.modules.main.MainUserActivity
 import com.valdazo.longhuangf.modules.order.AddOrderActivity
+import com.valdazo.longhuangf.modules.other.PickerAddressActivity
 import com.valdazo.longhuangf.modules.order.OrderIndustryListActivity
 import com.valdazo.longhuangf.modules.order.OrderInfoActivity
 import com.valdazo.longhuangf.modules.order.OrderInfoEditActivity
 import com.valdazo.longhuangf.modules.order.OrderListActivity
 import com.valdazo.longhuangf.modules.order.adapter.OrderAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -192,25 +199,74 @@ class OrderTest {
         layout(form)
     }
 
+    /** Picks contract term, contract and power of the household order form */
+    private fun pickContract(form: RecyclerView) {
+        pick(form, "合同年限", "25年")
+        pick(form, "合同", "户用租赁合同(25年)")
+        pick(form, "装机容量", "540W")
+    }
+
     @Test
-    fun householdOrderFormLoadsItsOptionsAndGeocodesBeforeSending() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), AddOrderActivity::class.java)
-            .putExtra("data", CustomerInfoEntity("9", "钱七", "13800000009"))
+    fun agentAddsAHouseholdOrderForANewCustomerFromTheHomePage() {
+        TestSupport.login("agent")
+        val main = Robolectric.buildActivity(MainAgentActivity::class.java).setup().get()
+        TestSupport.idle()
+        main.findViewById<View>(R.id.btn_add_order).performClick()
+        val customer = Robolectric.buildActivity(TempCustomerInfoActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        customer.binding.editName.setText("钱七")
+        customer.binding.btnNext.performClick()
+        assertEquals("请输入客户电话", ShadowToast.getTextOfLatestToast())
+        customer.binding.editPhone.setText("13800000009")
+        customer.binding.btnNext.performClick()
+        assertTrue(customer.isFinishing)
+        val activity = Robolectric.buildActivity(AddOrderActivity::class.java, shadowOf(customer).nextStartedActivity).setup().get()
+        val form = activity.binding.recyclerView
+        layout(form)
+        pick(form, "产品类型", "户用光伏租赁")
+        form.row("电站地址").findViewById<View>(R.id.view_click).performClick()
+        val picker = Robolectric.buildActivity(PickerAddressActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val list = picker.findViewById<ListView>(R.id.list_view)
+        for (name in listOf("北京市", "北京市", "东城区")) {
+            idleUntil { list.adapter?.let { (0 until it.count).any { i -> it.getItem(i) == name } } == true }
+            val position = (0 until list.adapter.count).first { list.adapter.getItem(it) == name }
+            list.performItemClick(null, position, 0)
+            list.adapter = null
+        }
+        layout(form)
+        form.row("电站地址").findViewById<EditText>(R.id.edit_content).setText("景山前街4号")
+        pickContract(form)
+        form.findViewById<View>(R.id.btn_operation).performClick()
+        idleUntil { activity.isFinishing }
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast())
+        // the temp customer by name and phone, at the location of the picked district
+        val order = Backend.db["orders"].objects().last()
+        assertEquals(listOf("钱七", "13800000009", "1", "1", "110101", "北京市北京市东城区", "景山前街4号", "2", "39.9288", "116.4164"),
+            listOf("user_name", "user_phone", "is_temp_customer", "product_id", "area_id", "area_text", "address", "contract_id", "pw_latitude", "pw_longitude").map { order.str(it) })
+    }
+
+    @Test
+    fun customerOrdersForThemselvesAndAnUnknownPlaceIsNotSent() {
+        TestSupport.login("user")
+        val main = Robolectric.buildActivity(MainUserActivity::class.java).setup().get()
+        TestSupport.idle()
+        main.findViewById<View>(R.id.btn_add_order).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        val customer = intent.getParcelableExtra<CustomerInfoEntity>("data")!!
+        assertEquals(listOf("1", "张三", "13800000001"), listOf(customer.id, customer.username, customer.phone))
         val activity = Robolectric.buildActivity(AddOrderActivity::class.java, intent).setup().get()
         val form = activity.binding.recyclerView
         layout(form)
         pick(form, "产品类型", "户用光伏租赁")
         ((form.adapter as FormAdapter).data[0] as FormNested).forms.first { it.field == "address" }.apply {
-            content = "新村路9号"; contentSecond = "330102"; contentThird = "浙江省杭州市上城区"
+            content = "无名路1号"; contentSecond = "990101"; contentThird = "某省某市某区"
         }
-        pick(form, "合同年限", "25年")
-        pick(form, "合同", "户用租赁合同(25年)")
-        pick(form, "装机容量", "540W")
-        assertEquals("{\"product_id\":\"1\",\"address\":\"新村路9号\",\"area_id\":\"330102\",\"area_text\":\"浙江省杭州市上城区\",\"contract_life\":\"25\",\"contract_id\":\"2\",\"all_power\":\"540W\"}",
-            (form.adapter as FormAdapter).contentData.toString())
-        // the address is geocoded before the order is sent; the geocoder stand-in finds no location
+        pickContract(form)
+        val count = Backend.db["orders"].asJsonArray.size()
+        assertEquals("新增电站", form.findViewById<TextView>(R.id.btn_operation).text.toString())
         form.findViewById<View>(R.id.btn_operation).performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == "地址解析失败" }
+        assertFalse(activity.isFinishing)
+        assertEquals(count, Backend.db["orders"].asJsonArray.size())
     }
 
     @Test

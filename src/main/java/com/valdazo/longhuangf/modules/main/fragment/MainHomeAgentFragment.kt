@@ -17,15 +17,18 @@ import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.api.OrderAPI
 import com.valdazo.longhuangf.databinding.FragmentMainHomeAgentBinding
 import com.valdazo.longhuangf.databinding.ItemMainHomeModelBinding
+import com.valdazo.longhuangf.model.CustomerInfoEntity
 import com.valdazo.longhuangf.model.GroupCountEntity
 import com.valdazo.longhuangf.model.JumpOrderGroupCountEvent
 import com.valdazo.longhuangf.model.MMKVAccount
+import com.valdazo.longhuangf.modules.customer.TempCustomerInfoActivity
 import com.valdazo.longhuangf.modules.order.AddOrderActivity
 import com.valdazo.longhuangf.modules.order.OrderListActivity
 
 /**
  * Home page of the order groups with their order counts; a group opens the order list on its
  * workflows. The groups are cached under HomeOrderGroupCount, where the order list reads its tabs.
+ * 新增订单 adds a household order.
  */
 open class MainHomeAgentFragment : BindingFragment<FragmentMainHomeAgentBinding>() {
 
@@ -51,7 +54,12 @@ open class MainHomeAgentFragment : BindingFragment<FragmentMainHomeAgentBinding>
                 adapter.data[position].workflow_unique?.let { putStringArrayListExtra("workflow", ArrayList(it)) }
             }
         }
-        binding.btnAddOrder.doOnClick { startActivity(AddOrderActivity::class) }
+        // A customer orders for themself; staff first name the (prospective) customer
+        binding.btnAddOrder.doOnClick {
+            if (MMKVAccount.Identity.get() == "user") startActivity(AddOrderActivity::class) {
+                putExtra("data", CustomerInfoEntity(MMKVAccount.Id.get(), MMKVAccount.RealName.get(), MMKVAccount.Phone.get()))
+            } else startActivity(TempCustomerInfoActivity::class)
+        }
     }
 
     override fun initContent(savedInstanceState: Bundle?) {

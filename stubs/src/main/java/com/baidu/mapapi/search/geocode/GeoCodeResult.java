@@ -5,7 +5,7 @@ import com.baidu.mapapi.search.core.SearchResult;
 
 /** Stand-in for the Baidu Map SDK's GeoCodeResult: the location found for an address, if any. */
 public class GeoCodeResult extends SearchResult {
-    private LatLng location;
+    LatLng location;
 
     public LatLng getLocation() {
         return location;
