@@ -25,6 +25,7 @@
 // seed.json "users"). Return the data (anything Gson serialises, JsonElement included) for
 // "成功", or reply(data, msg); fail(msg) answers an error envelope with that message.
 // Helpers: JsonElement?.objects() (a JSON array's objects), JsonObject.str(name).
+// A multipart body's files are in parts (name -> Part: filename, bytes), its fields are params.
 // Tests: Backend.start() returns the port (TestSupport does this and sets api.host);
 // Backend.reset() reloads the seed.
 package backend
@@ -52,6 +53,7 @@ val ROUTE_INSTALLERS: List<Routes.() -> Unit> = listOf(
     designRoutes,
     mainRoutes,
     accountRoutes,
+    uploadRoutes,
 )
 
 typealias Handler = Call.() -> Any?
@@ -73,8 +75,14 @@ fun reply(data: Any?, msg: String) = Reply(data, msg)
 
 fun fail(msg: String, code: Int = Backend.ERROR_CODE): Nothing = throw ApiError(msg, code)
 
+/** One file of a multipart body: its file name and bytes */
+class Part(val filename: String, val bytes: ByteArray)
+
 /** One request: its parameters, JSON body and user */
 class Call(private val params: Map<String, String>, val body: JsonObject?, private val login: JsonObject?) {
+    /** The files of a multipart body, by part name (its plain fields are parameters) */
+    var parts: Map<String, Part> = emptyMap()
+
     val user: JsonObject get() = login ?: fail("请先登录", Backend.AUTH_CODE)
 
     fun param(name: String): String? = params[name] ?: body?.get(name)
@@ -108,6 +116,8 @@ object Backend {
     val smsCodes = HashMap<String, String>()
     /** Files served as they are: path after /api/system/ -> text (e.g. an exported BOM) */
     val files = HashMap<String, String>()
+    /** Uploaded files served as they are: path after /api/system/ -> bytes */
+    val uploads = HashMap<String, ByteArray>()
 
     /** Starts the server once, on a free port of 127.0.0.1, and returns the port */
     @Synchronized
@@ -135,6 +145,7 @@ object Backend {
         tokens.clear()
         smsCodes.clear()
         files.clear()
+        uploads.clear()
     }
 
     fun users() = db["users"].objects()
@@ -147,16 +158,21 @@ object Backend {
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.substringAfter("/api/system/").trim('/')
         files[path]?.let { return send(exchange, 200, it) }
+        uploads[path]?.let { return send(exchange, 200, it) }
         val (auth, handler) = routes.handlers[path] ?: return send(exchange, 404, "no route $path")
-        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val raw = exchange.requestBody.readBytes()
+        val text = raw.toString(Charsets.UTF_8)
         val params = decode(exchange.requestURI.rawQuery).toMutableMap()
-        val isJson = exchange.requestHeaders.getFirst("Content-Type")?.contains("json") == true
-        if (!isJson) params.putAll(decode(text))
+        val type = exchange.requestHeaders.getFirst("Content-Type")
+        val isJson = type?.contains("json") == true
+        val parts = if (type?.startsWith("multipart/") == true) multipart(raw, type, params) else null
+        if (!isJson && parts == null) params.putAll(decode(text))
         val envelope = JsonObject()
         try {
             val result = synchronized(this) {
                 val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
                 val call = Call(params, if (isJson) gson.fromJson(text, JsonObject::class.java) else null, tokens[token])
+                parts?.let { call.parts = it }
                 if (auth) call.user
                 handler(call)
             }
@@ -174,10 +190,27 @@ object Backend {
         send(exchange, 200, envelope.toString())
     }
 
-    private fun send(exchange: HttpExchange, status: Int, text: String) {
-        val bytes = text.toByteArray(Charsets.UTF_8)
+    private fun send(exchange: HttpExchange, status: Int, text: String) = send(exchange, status, text.toByteArray(Charsets.UTF_8))
+
+    private fun send(exchange: HttpExchange, status: Int, bytes: ByteArray) {
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
+    }
+
+    /** The file parts of a multipart body; its plain fields go to [params] */
+    private fun multipart(raw: ByteArray, type: String, params: MutableMap<String, String>): Map<String, Part> {
+        val boundary = "--" + type.substringAfter("boundary=").substringBefore(';').trim('"')
+        val parts = HashMap<String, Part>()
+        // ISO-8859-1 maps each byte to one char, so a part's bytes come back unchanged
+        String(raw, Charsets.ISO_8859_1).split(boundary).drop(1).dropLast(1).forEach { part ->
+            val head = part.substringBefore("\r\n\r\n")
+            val bytes = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+            val name = Regex("\\bname=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@forEach
+            val filename = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+                ?.toByteArray(Charsets.ISO_8859_1)?.toString(Charsets.UTF_8)
+            if (filename == null) params[name] = bytes.toString(Charsets.UTF_8) else parts[name] = Part(filename, bytes)
+        }
+        return parts
     }
 
     private fun decode(query: String?): Map<String, String> =

@@ -40,6 +40,9 @@ object HttpFactory {
             .build().create(clazz.java)
     }
 
+    /** A plain client under the same host rule (e.g. for file uploads) */
+    fun client(): OkHttpClient = OkHttpClient.Builder().addInterceptor(hostInterceptor).build()
+
     private val hostInterceptor = Interceptor { chain ->
         val host = System.getProperty(HOST_PROPERTY)
         if (host.isNullOrEmpty()) return@Interceptor chain.proceed(chain.request())

@@ -25,9 +25,16 @@ class FormFile(
     }
 
     fun updateContent(realData: List<String>) {
-        fileData = realData.toMutableList()
-        content = if (fileData.isEmpty()) null else JSONArray(fileData).toString()
+        content = if (realData.isEmpty()) null else JSONArray(realData).toString()
     }
+
+    /** fileData follows content, whoever sets it (a linkage clears a hidden row's content) */
+    override var content: CharSequence?
+        get() = super.content
+        set(value) {
+            super.content = value
+            fileData = JSONArray(value?.toString() ?: "[]").let { a -> MutableList(a.length()) { a.getString(it) } }
+        }
 
     override val mustTip: String get() = "你需要上传”$name“"
 

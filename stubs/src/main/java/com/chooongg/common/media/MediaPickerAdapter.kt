@@ -1,8 +1,10 @@
 // Stand-in for the com.chooongg UI framework (not served by any registry): a grid of pictures
 // that, when editable, ends with an "add" cell opening the picker and removes a picture on a long
-// press; every change is reported to the OnChangeListener.
+// press. Each picked picture is uploaded at once (UPLOADING, then UPLOAD_SUCCESS with its URL as
+// remoteMedia, or UPLOAD_FAILED); every change is reported to the OnChangeListener.
 package com.chooongg.common.media
 
+import android.content.Context
 import android.graphics.Color
 import android.net.Uri
 import android.view.ViewGroup
@@ -72,6 +74,18 @@ class MediaPickerAdapter(
         updateAddCell()
     }
 
+    private fun upload(context: Context, bean: MediaBean) {
+        val path = bean.localMedia!!.availablePath
+        MediaPickerManager.upload(context, MediaPickerManager.uriOf(path), bean.localMedia!!.fileName ?: path.substringAfterLast('/')) { url ->
+            bean.remoteMedia = url
+            bean.mediaState = if (url == null) MediaBean.MediaState.UPLOAD_FAILED else MediaBean.MediaState.UPLOAD_SUCCESS
+            val index = data.indexOf(bean)
+            if (index < 0) return@upload
+            notifyItemChanged(index + headerLayoutCount)
+            onChangeListener?.onChanged()
+        }
+    }
+
     /** The "add" cell (a footer) is shown while editable and below maxCount. */
     private fun updateAddCell() {
         val recyclerView = recyclerViewOrNull ?: return
@@ -85,9 +99,11 @@ class MediaPickerAdapter(
                 MediaPickerManager.pick(activity, pickerType, maxCount - data.size, object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>?) {
                         if (result.isNullOrEmpty()) return
-                        addData(result.map { MediaBean(it) })
+                        val picked = result.map { MediaBean(it).apply { mediaState = MediaBean.MediaState.UPLOADING } }
+                        addData(picked)
                         onChangeListener?.onChanged()
                         updateAddCell()
+                        picked.forEach { upload(activity, it) }
                     }
 
                     override fun onCancel() {}
