@@ -3,6 +3,7 @@ package com.valdazo.longhuangf.node
 import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
+import android.widget.EditText
 import android.app.DownloadManager
 import android.content.Context
 import android.view.View
@@ -41,6 +42,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import androidx.appcompat.app.AlertDialog
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
+import org.robolectric.shadows.ShadowDialog
+import java.awt.Color
+import java.awt.Font
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 /** Node screens 66, 68, 69, 76, 79 and the material picker, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -226,6 +238,61 @@ class Node3Test {
             entry.getAsJsonArray("sncode").map { it.asJsonObject.str("inverter_sn_code") })
         // what the form does not show is kept
         assertEquals("http://files.example/completion.pdf", entry.getAsJsonArray("completion_report")[0].asString)
+    }
+
+    /** A PNG of [code] drawn large in black on white; with no code, a blank white picture */
+    private fun picture(code: String?): File {
+        val image = BufferedImage(600, 160, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply {
+            color = Color.WHITE
+            fillRect(0, 0, 600, 160)
+            color = Color.BLACK
+            font = Font(Font.SANS_SERIF, Font.BOLD, 72)
+            code?.let { drawString(it, 30, 110) }
+            dispose()
+        }
+        return File.createTempFile("label", ".png").apply { deleteOnExit(); ImageIO.write(image, "png", this) }
+    }
+
+    /** Taps [icon], a field's recognition icon, and picks [picture] in the gallery that opens */
+    private fun Activity.pickForRecognition(icon: View, picture: File) {
+        // the gallery drops an open within 600 ms of the last one, by the test's clock, which starts near zero each test
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -600)
+        icon.performClick()
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(this).nextStartedActivity.component!!.className)
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener
+            .onResult(arrayListOf(LocalMedia.generateLocalMedia(picture.path, "image/png")))
+    }
+
+    @Test
+    fun node68RecognizesTheCodeOnAPickedPictureIntoItsField() {
+        val activity = open(Node68Activity::class.java, nodeIntent("68"))
+        TestSupport.idleUntil { activity.adapter.data.size == 1 }
+        activity.binding.recyclerView.row(0).performClick()
+        val (request, item) = activity.started(Node68ItemActivity::class.java)
+        val form = item.binding.recyclerView.adapter as FormAdapter
+        // the first recognition icon is the first SN row's 逆变器SN码
+        val icon = item.binding.recyclerView.row(0).findViewById<View>(R.id.iv_other)
+
+        item.pickForRecognition(icon, picture(null))
+        TestSupport.idleUntil { ShadowToast.getTextOfLatestToast() == "识别失败" }
+
+        item.pickForRecognition(icon, picture("SG2025A01"))
+        TestSupport.idleUntil { (ShadowDialog.getLatestDialog() as AlertDialog).listView != null }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("识别结果", dialog.findViewById<TextView>(R.id.alertTitle)!!.text.toString())
+        val words = (0 until dialog.listView.count).map { dialog.listView.adapter.getItem(it).toString() }
+        assertTrue(words.toString(), "SG2025A01" in words)
+        dialog.listView.performItemClick(null, words.indexOf("SG2025A01"), 0)
+        assertEquals("SG2025A01", form.field("inverter_sn_code").content)
+        TestSupport.idle()
+        assertEquals("SG2025A01", item.binding.recyclerView.row(0).findViewById<EditText>(R.id.edit_content).text.toString())
+
+        form.operate()
+        activity.receive(request, item)
+        TestSupport.idleUntil { ShadowToast.getTextOfLatestToast() == "保存成功" }
+        assertEquals("SG2025A01", storedNode("node_68").asJsonArray[0].asJsonObject
+            .getAsJsonArray("sncode")[0].asJsonObject.str("inverter_sn_code"))
     }
 
     @Test
