@@ -12,6 +12,7 @@ import com.google.gson.JsonObject
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.form.bean.BaseForm
 import com.valdazo.longhuangf.form.bean.FormNested
+import com.valdazo.longhuangf.form.bean.FormNestedList
 import com.valdazo.longhuangf.form.bean.FormOperation
 import com.valdazo.longhuangf.form.bean.LinkageForm
 import com.valdazo.longhuangf.form.provider.FormAddressProvider
@@ -104,8 +105,23 @@ class FormAdapter(
         }
     }
 
+    /** Shows the rows [block] builds; editable, each row's linkage then runs with its content. */
     fun setNewInstance(block: FormArrayList.() -> Unit) {
         setNewInstance(FormArrayList(block))
+        if (isEditable) runLinkages(this)
+    }
+
+    /** Runs the linkage of [adapter]'s rows, and of the rows of its groups, each in its group. */
+    private fun runLinkages(adapter: FormAdapter) {
+        adapter.data.toList().forEach { form ->
+            form.contentLinkageCallback?.invoke(adapter.getLinkageForm(), form, form.content)
+            val rows = (form as? FormNested)?.forms ?: (form as? FormNestedList)?.forms ?: return@forEach
+            runLinkages(FormAdapter(true).also {
+                it.setNewInstance(rows)
+                it.rootAdapter = rootAdapter
+                it.parentAdapter = WeakReference(adapter)
+            })
+        }
     }
 
     override fun getItemType(data: List<BaseForm>, position: Int): Int {

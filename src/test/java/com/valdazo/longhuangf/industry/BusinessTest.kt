@@ -197,6 +197,8 @@ class BusinessTest {
         add.yesNo("业主手续是否齐全", "是")
         add.yesNo("电网接入条件是否允许", "是")
         add.yesNo("是否有小E", "是")
+        // the stored 小E price was cleared with its row hidden (是否有小E 否) when the form was built
+        add.type("小E预计费用(元/W)", "0.1")
         add.pick("小E合伙人", "小E合伙人甲")
         add.submit()
         TestSupport.idleUntil { add.isFinishing }

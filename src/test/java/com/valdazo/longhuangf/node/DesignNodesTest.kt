@@ -57,7 +57,7 @@ class DesignNodesTest {
     fun node5SavesBracketsInMillimetresAndDesignsARow() {
         val node5 = open(Node5Activity::class.java, "1", "5")
         type(node5, "支架长度(m)", "2.5")
-        click(node5, "组串排布图")
+        click(node5, "固定组串排布图")
         TestSupport.idleUntil { Backend.db.getAsJsonArray("designs").size() == 1 }
         val design = Backend.db.getAsJsonArray("designs")[0].asJsonObject
         assertEquals(20, design["component_num"].asInt)

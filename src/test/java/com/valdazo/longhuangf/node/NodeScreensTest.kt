@@ -184,7 +184,7 @@ class NodeScreensTest {
     @Test
     fun node60AccessModeShowsAndHidesTheDiscountFields() {
         val activity = open(Node60Activity::class.java, "101", "60")
-        assertTrue(texts(activity).containsAll(listOf("光明纺织屋顶电站", "1000", "0.6")))
+        assertTrue(texts(activity).containsAll(listOf("光明纺织屋顶电站", "1000")))
         pick(activity, "合作模式", "自发自用余电上网")
         assertFalse(shown(activity, "意向打折电价(元/kW·h)"))
         assertFalse(shown(activity, "十二个月峰平谷电费清单"))

@@ -9,7 +9,8 @@ import com.valdazo.longhuangf.form.bean.BaseForm
 import com.valdazo.longhuangf.form.bean.FormSelect
 
 /**
- * 表格选择类型. A click lists the options, loading them first when there are none.
+ * 表格选择类型. A click lists the options, loading them first when there are none. A stored
+ * content with neither its text nor options loads the options when bound, to show its name.
  */
 class FormSelectProvider : BaseFormProvider() {
 
@@ -24,6 +25,8 @@ class FormSelectProvider : BaseFormProvider() {
         tvContent.text = if (item.content == null) null else item.contentSecond
             ?: item.options?.lastOrNull { !it.isGone && it.key == item.content.toString() }?.value
             ?: item.content
+        if (item.content != null && item.contentSecond == null && item.options.isNullOrEmpty())
+            item.optionsLoadBlock?.invoke(FormTextOptionsCallback(item, tvContent))
         helper.itemView.doOnClick {
             if (!item.isEnabled) return@doOnClick
             if (item.options.isNullOrEmpty()) {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import com.chooongg.common.base.BindingActivity
 import com.chooongg.common.status.EmptyStatus
 import com.chooongg.common.status.ErrorStatus
@@ -13,6 +14,7 @@ import com.chooongg.core.ext.hideLoading
 import com.chooongg.core.ext.showLoading
 import com.chooongg.ext.showToast
 import com.chooongg.http.exception.HttpException
+import com.chooongg.http.ext.gson
 import com.chooongg.http.ext.launchRequest
 import com.chooongg.http.ext.toRequestBody
 import com.chooongg.statusLayout.status.ProgressStatus
@@ -21,6 +23,8 @@ import com.valdazo.longhuangf.api.OrderAPI
 import com.valdazo.longhuangf.databinding.ActivityNodeBinding
 import com.valdazo.longhuangf.form.FormAdapter
 import com.valdazo.longhuangf.form.OnOperationClickListener
+import com.valdazo.longhuangf.form.bean.FormNested
+import com.valdazo.longhuangf.form.bean.FormNestedList
 import com.valdazo.longhuangf.form.bean.FormOperation
 import com.valdazo.longhuangf.model.NodeEntity
 import com.valdazo.longhuangf.model.OrderDesignEntity
@@ -112,8 +116,9 @@ abstract class BaseNodeActivity : BindingActivity<ActivityNodeBinding>(), OnOper
     }
 
     /**
-     * Called with the order design result of a design operation; screens that open a design
-     * override it.
+     * Called with the order design result of a design operation ([item], in a design_data row):
+     * the row takes the design id, the 组串组合图 operation (added before the last row when
+     * missing) its string combination; the rows are redrawn.
      */
     open fun onOperationClickChildAfter(
         adapter: FormAdapter,
@@ -123,6 +128,16 @@ abstract class BaseNodeActivity : BindingActivity<ActivityNodeBinding>(), OnOper
         intent: Intent,
         data: OrderDesignEntity?
     ) {
+        if (data == null) return
+        adapter.data.filterIsInstance<FormNestedList>().flatMap { it.forms }.filterIsInstance<FormNested>()
+            .firstOrNull { item in it.forms }?.forms?.firstOrNull { it.field == "design_id" }?.content = data.design_id
+        (adapter.data.firstOrNull { it.field == "组串组合图" }
+            ?: FormOperation("组串组合图", false, "组串组合图", 1).also { adapter.data.add(adapter.data.lastIndex, it) })
+            .content = gson.toJson(data.apply_data)
+        adapter.notifyDataSetChanged()
+        // The row's own list, which a redraw of the top form leaves as it is.
+        (generateSequence(view.parent) { it.parent }.firstOrNull { it is RecyclerView } as? RecyclerView)
+            ?.adapter?.notifyDataSetChanged()
     }
 
     /**

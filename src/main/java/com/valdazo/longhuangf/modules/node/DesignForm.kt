@@ -95,8 +95,8 @@ internal fun designDataRow(
         addSelectMust("基础类型", "design_base_type", row?.design_base_type, row?.design_base_type, null, designBaseType)
             .contentLinkageCallback = { linkage, form, content -> if (content != null) baseTypeLinkage(linkage, form, content) }
         addSelectMust("组件功率", "component_power", row?.component_power, row?.component_power, null, optionalPower)
-        addSelect("支架类型", "bracket_type", row?.bracket_type, row?.bracket_type) { scope.launchRequest(BracketTypeRequest(it)) }
-        addSelect("用电功率", "ele_power", row?.ele_power, row?.ele_power) { scope.launchRequest(ElePowerRequest(it)) }
+        addSelect("支架类型", "bracket_type", row?.bracket_type) { scope.launchRequest(BracketTypeRequest(it)) }
+        addSelect("用电功率", "ele_power", row?.ele_power) { scope.launchRequest(ElePowerRequest(it)) }
         addInputMust("支架长度(m)", "bracket_a", bracketMetres(row?.bracket_a), 6)
         addInputMust("支架宽度(m)", "bracket_b", bracketMetres(row?.bracket_b), 6)
         addInput("排布方式", "arrange", row?.arrange)

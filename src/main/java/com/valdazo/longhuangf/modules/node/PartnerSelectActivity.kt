@@ -32,6 +32,7 @@ class PartnerSelectActivity : NodeListActivity<PartnersListEntity.PartnerItemEnt
             content: String? = null,
             arguments: SelectCallbackArgs
         ) {
+            if (!arguments.isPick) return
             this.arguments = arguments
             activity.startActivity(PartnerSelectActivity::class) {
                 putExtra("showAdd", showAdd)

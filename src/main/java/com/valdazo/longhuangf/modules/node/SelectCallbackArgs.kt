@@ -8,9 +8,12 @@ import com.valdazo.longhuangf.form.provider.FormSelectLoadCallback
  */
 class SelectCallbackArgs(private val callback: (ArrayList<out BaseSelectItem>?) -> Unit) {
 
-    /** Picks [item] in the select, or, for another loader callback, offers it as the one option. */
+    /** A tap on the select asked for a pick; a row that only wants its option names does not. */
+    val isPick get() = callback is FormSelectLoadCallback
+
+    /** Picks [item] in the select. */
     fun select(item: BaseSelectItem) {
-        (callback as? FormSelectLoadCallback)?.pick(item) ?: callback(arrayListOf(item))
+        (callback as? FormSelectLoadCallback)?.pick(item)
     }
 }
 

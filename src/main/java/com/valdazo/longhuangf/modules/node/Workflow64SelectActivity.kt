@@ -20,6 +20,7 @@ class Workflow64SelectActivity : NodeListActivity<OrderDispatchEntity>() {
         private var arguments: SelectCallbackArgs? = null
 
         fun start(activity: Activity, arguments: SelectCallbackArgs) {
+            if (!arguments.isPick) return
             this.arguments = arguments
             activity.startActivity(Workflow64SelectActivity::class) {
                 putExtra("order_id", activity.intent.getStringExtra("order_id"))
