@@ -80,7 +80,6 @@ class Node3Test {
 
     private fun storedNode(key: String) = order("301").getAsJsonObject("node_data")[key]
 
-
     /** Lays the list out (the screens scroll, so Robolectric leaves them unmeasured) and returns a row */
     private fun RecyclerView.row(position: Int): View {
         measure(0, 0)
