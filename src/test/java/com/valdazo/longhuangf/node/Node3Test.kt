@@ -44,10 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import androidx.appcompat.app.AlertDialog
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
-import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.utils.DoubleUtils
 import org.robolectric.shadows.ShadowDialog
 import java.awt.Color
 import java.awt.Font
@@ -245,7 +242,7 @@ class Node3Test {
     }
 
     /** A PNG of [code] drawn large in black on white; with no code, a blank white picture */
-    private fun picture(code: String?): File {
+    private fun picture(code: String?): LocalMedia {
         val image = BufferedImage(600, 160, BufferedImage.TYPE_INT_RGB)
         image.createGraphics().apply {
             color = Color.WHITE
@@ -255,17 +252,8 @@ class Node3Test {
             code?.let { drawString(it, 30, 110) }
             dispose()
         }
-        return File.createTempFile("label", ".png").apply { deleteOnExit(); ImageIO.write(image, "png", this) }
-    }
-
-    /** Taps [icon], a field's recognition icon, and picks [picture] in the gallery that opens */
-    private fun Activity.pickForRecognition(icon: View, picture: File) {
-        // the gallery drops an open within 600 ms of the last one, by the test's clock, which starts near zero each test
-        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -600)
-        icon.performClick()
-        assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(this).nextStartedActivity.component!!.className)
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener
-            .onResult(arrayListOf(LocalMedia.generateLocalMedia(picture.path, "image/png")))
+        val file = File.createTempFile("label", ".png").apply { deleteOnExit(); ImageIO.write(image, "png", this) }
+        return LocalMedia.generateLocalMedia(file.path, "image/png")
     }
 
     @Test
@@ -278,10 +266,10 @@ class Node3Test {
         // the first recognition icon is the first SN row's 逆变器SN码
         val icon = item.binding.recyclerView.row(0).findViewById<View>(R.id.iv_other)
 
-        item.pickForRecognition(icon, picture(null))
+        pickInGallery(item, picture(null)) { icon.performClick() }
         TestSupport.idleUntil { ShadowToast.getTextOfLatestToast() == "识别失败" }
 
-        item.pickForRecognition(icon, picture("SG2025A01"))
+        pickInGallery(item, picture("SG2025A01")) { icon.performClick() }
         TestSupport.idleUntil { (ShadowDialog.getLatestDialog() as AlertDialog).listView != null }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("识别结果", dialog.findViewById<TextView>(R.id.alertTitle)!!.text.toString())

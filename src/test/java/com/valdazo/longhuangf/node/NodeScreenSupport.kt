@@ -14,9 +14,14 @@ import backend.str
 import com.chooongg.common.base.BindingActivity
 import com.chooongg.statusLayout.StatusLayout
 import com.chooongg.statusLayout.status.ProgressStatus
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import com.google.gson.JsonObject
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.TestSupport
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -70,6 +75,15 @@ internal fun pick(option: String, open: () -> Unit) {
 internal fun click(activity: Activity, button: String) {
     views(activity.window.decorView).first { it.id == R.id.btn_operation && (it as TextView).text == button }.performClick()
     TestSupport.idle()
+}
+
+/** [open] opens the gallery on [activity]; [media] is picked there */
+internal fun pickInGallery(activity: Activity, media: LocalMedia, open: () -> Unit) {
+    // The gallery ignores an open within 600 ms of the last one, by a clock each test restarts
+    DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
+    open()
+    assertEquals(PictureSelectorSupporterActivity::class.java.name, started(activity).component?.className)
+    SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
 }
 
 /** The screen [activity] started last */

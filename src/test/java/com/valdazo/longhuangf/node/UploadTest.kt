@@ -5,10 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
 import backend.Backend
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
-import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.utils.DoubleUtils
 import com.valdazo.longhuangf.TestSupport
 import com.valdazo.longhuangf.form.bean.FormMedia
 import com.valdazo.longhuangf.modules.node.Node60Activity
@@ -60,12 +57,9 @@ class UploadTest {
 
     /** Taps the add cell of picture row [row] and picks [file] in the gallery */
     private fun pickPicture(activity: Activity, row: String, file: File) {
-        // The gallery ignores an open within 600 ms of the last one, by a clock each test restarts
-        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
-        views(item(activity, row)).last { it.hasOnClickListeners() }.performClick()
-        assertEquals(PictureSelectorSupporterActivity::class.java.name, started(activity).component?.className)
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener
-            .onResult(arrayListOf(LocalMedia().apply { path = file.path; fileName = file.name }))
+        pickInGallery(activity, LocalMedia().apply { path = file.path; fileName = file.name }) {
+            views(item(activity, row)).last { it.hasOnClickListeners() }.performClick()
+        }
         TestSupport.idle()
     }
 
