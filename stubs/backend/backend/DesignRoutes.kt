@@ -13,15 +13,13 @@ const val STRING_SIZE = 16
 
 val designRoutes: Routes.() -> Unit = {
     // One design_data row designed from its panel layout (canvas_data), kept as a design of the
-    // order; a body with apply_data instead stores the design apply of the order's design nodes.
+    // order whose strings become the string combination of the order's design nodes; a body with
+    // apply_data instead stores the design apply of the order's design nodes.
     route("order/order_design") {
         val orderId = need("order_id")
         val row = body ?: fail("缺少参数")
         row["apply_data"]?.takeIf { it.isJsonArray }?.let { apply ->
-            val data = nodeData(orderId)
-            listOf("node_5", "node_12").forEach { key ->
-                (data.getAsJsonObject(key) ?: JsonObject().also { data.add(key, it) }).add("apply_data", apply)
-            }
+            storeApply(orderId, apply)
             return@route reply(JsonObject().apply { add("apply_data", apply) }, "保存成功")
         }
         val panels = panels(row["canvas_data"])
@@ -33,7 +31,7 @@ val designRoutes: Routes.() -> Unit = {
             addProperty("order_id", orderId)
             addProperty("component_num", panels.size)
             addProperty("component_all", panels.size * power)
-            add("apply_data", strings(panels))
+            add("apply_data", strings(panels).also { storeApply(orderId, it) })
             designs.add(this)
         }
     }
@@ -77,6 +75,14 @@ val designRoutes: Routes.() -> Unit = {
 private fun nodeData(orderId: String): JsonObject {
     val order = Backend.db["orders"].objects().firstOrNull { it.str("id") == orderId } ?: fail("订单不存在")
     return order.getAsJsonObject("node_data") ?: JsonObject().also { order.add("node_data", it) }
+}
+
+/** Stores [apply] as the string combination (apply_data) of order [orderId]'s design nodes */
+private fun storeApply(orderId: String, apply: JsonElement) {
+    val data = nodeData(orderId)
+    listOf("node_5", "node_12").forEach { key ->
+        (data.getAsJsonObject(key) ?: JsonObject().also { data.add(key, it) }).add("apply_data", apply)
+    }
 }
 
 /** The watts of a component power such as "550W" */

@@ -55,7 +55,10 @@ class DesignNodesTest {
 
     @Test
     fun node5SavesBracketsInMillimetresAndDesignsARow() {
+        // a node without a string combination yet
+        listOf("node_5", "node_12").forEach { nodeData("1").getAsJsonObject(it).remove("apply_data") }
         val node5 = open(Node5Activity::class.java, "1", "5")
+        assertFalse(texts(node5).contains("组串组合图"))
         type(node5, "支架长度(m)", "2.5")
         click(node5, "固定组串排布图")
         TestSupport.idleUntil { Backend.db.getAsJsonArray("designs").size() == 1 }
@@ -69,9 +72,12 @@ class DesignNodesTest {
         assertEquals("2500", row.str("bracket_a"))
         assertEquals("1200", row.str("bracket_b"))
         assertEquals(20, row.getAsJsonArray("canvas_data").size())
-        // the string combination, which the form does not post, survives the save
+        // the design's string combination, which the form does not post, survives the save
         assertEquals(2, nodeData("1").getAsJsonObject("node_5").getAsJsonArray("apply_data").size())
-        assertTrue(texts(open(Node5Activity::class.java, "1", "5")).contains("组串组合图"))
+        val reopened = open(Node5Activity::class.java, "1", "5")
+        click(reopened, "组串组合图")
+        val apply = start(DesignApplyActivity::class.java, started(reopened))
+        assertTrue(texts(apply).contains("A17,A18,A19,A20"))
     }
 
     @Test

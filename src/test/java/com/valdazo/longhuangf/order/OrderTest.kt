@@ -208,6 +208,20 @@ class OrderTest {
         pick(form, "装机容量", "540W")
     }
 
+    /** Picks the area [names] of the order form's address in the area picker */
+    private fun pickArea(activity: AddOrderActivity, form: RecyclerView, vararg names: String) {
+        form.row("电站地址").findViewById<View>(R.id.view_click).performClick()
+        val picker = Robolectric.buildActivity(PickerAddressActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val list = picker.findViewById<ListView>(R.id.list_view)
+        for (name in names) {
+            idleUntil { list.adapter?.let { (0 until it.count).any { i -> it.getItem(i) == name } } == true }
+            val position = (0 until list.adapter.count).first { list.adapter.getItem(it) == name }
+            list.performItemClick(null, position, 0)
+            list.adapter = null
+        }
+        layout(form)
+    }
+
     @Test
     fun agentAddsAHouseholdOrderForANewCustomerFromTheHomePage() {
         TestSupport.login("agent")
@@ -225,18 +239,20 @@ class OrderTest {
         val form = activity.binding.recyclerView
         layout(form)
         pick(form, "产品类型", "户用光伏租赁")
-        form.row("电站地址").findViewById<View>(R.id.view_click).performClick()
-        val picker = Robolectric.buildActivity(PickerAddressActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        val list = picker.findViewById<ListView>(R.id.list_view)
-        for (name in listOf("北京市", "北京市", "东城区")) {
-            idleUntil { list.adapter?.let { (0 until it.count).any { i -> it.getItem(i) == name } } == true }
-            val position = (0 until list.adapter.count).first { list.adapter.getItem(it) == name }
-            list.performItemClick(null, position, 0)
-            list.adapter = null
-        }
-        layout(form)
+        pickArea(activity, form, "北京市", "北京市", "东城区")
         form.row("电站地址").findViewById<EditText>(R.id.edit_content).setText("景山前街4号")
         pickContract(form, "户用租赁合同(25年·北京)")
+        // another area clears the contract; that area has none to offer, and the form is not sent
+        pickArea(activity, form, "上海市", "上海市", "黄浦区")
+        form.row("合同").performClick()
+        idleUntil { (form.adapter as FormAdapter).let { ((it.data[0] as FormNested).forms.first { f -> f.field == "contract_id" }).options?.isEmpty() == true } }
+        assertEquals("", form.row("合同").findViewById<TextView>(R.id.tv_content).text.toString())
+        val count = Backend.db["orders"].asJsonArray.size()
+        form.findViewById<View>(R.id.btn_operation).performClick()
+        assertEquals("你需要选择”合同“", ShadowToast.getTextOfLatestToast())
+        assertEquals(count, Backend.db["orders"].asJsonArray.size())
+        pickArea(activity, form, "北京市", "北京市", "东城区")
+        pick(form, "合同", "户用租赁合同(25年·北京)")
         form.findViewById<View>(R.id.btn_operation).performClick()
         idleUntil { activity.isFinishing }
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast())
@@ -259,7 +275,7 @@ class OrderTest {
         val form = activity.binding.recyclerView
         layout(form)
         pick(form, "产品类型", "户用光伏租赁")
-        ((form.adapter as FormAdapter).data[0] as FormNested).forms.first { it.field == "address" }.apply {
+        val address = ((form.adapter as FormAdapter).data[0] as FormNested).forms.first { it.field == "address" }.apply {
             // a known area's contracts, an address naming no known place
             content = "无名路1号"; contentSecond = "330102"; contentThird = "某省某市某区"
         }
@@ -270,6 +286,14 @@ class OrderTest {
         idleUntil { ShadowToast.getTextOfLatestToast() == "地址解析失败" }
         assertFalse(activity.isFinishing)
         assertEquals(count, Backend.db["orders"].asJsonArray.size())
+        // a known place: the order is the customer's, filed under their agent, whose list shows it
+        address.contentThird = "浙江省杭州市上城区"
+        form.findViewById<View>(R.id.btn_operation).performClick()
+        idleUntil { activity.isFinishing }
+        val order = Backend.db["orders"].objects().last()
+        TestSupport.login("agent")
+        val list = Robolectric.buildActivity(OrderListActivity::class.java).setup().get()
+        idleUntil { (list.binding.recyclerView.adapter as OrderAdapter).data.firstOrNull()?.id == order.str("id") }
     }
 
     @Test

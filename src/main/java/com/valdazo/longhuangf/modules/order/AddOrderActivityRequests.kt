@@ -17,7 +17,10 @@ import com.valdazo.longhuangf.api.IndexAPI
 import com.valdazo.longhuangf.api.OrderAPI
 import com.valdazo.longhuangf.api.ProductAPI
 import com.valdazo.longhuangf.form.FormArrayList
+import com.valdazo.longhuangf.form.bean.BaseForm
 import com.valdazo.longhuangf.form.bean.BaseSelectItem
+import com.valdazo.longhuangf.form.bean.FormSelect
+import com.valdazo.longhuangf.form.bean.LinkageForm
 import com.valdazo.longhuangf.form.bean.SelectItem
 import com.valdazo.longhuangf.model.ContractListItemEntity
 import com.valdazo.longhuangf.model.MMKVAccount
@@ -29,12 +32,17 @@ import com.valdazo.longhuangf.model.RefreshOverviewFilter
 /** The station form: product, address, contract term and contract, installed capacity. */
 internal val AddOrderActivity.configFormNested: FormArrayList.() -> Unit
     get() = {
-        addSelectMust("产品类型", "product_id", null) { getProduct(it) }
-        addAddressMust("电站地址", "address", null, "area_id", null, "area_text", null)
-        addSelectMust("合同年限", "contract_life", null) { getContractLife(it) }
+        addSelectMust("产品类型", "product_id", null) { getProduct(it) }.contentLinkageCallback = ClearContractLinkage
+        addAddressMust("电站地址", "address", null, "area_id", null, "area_text", null).contentSecondLinkageCallback = ClearContractLinkage
+        addSelectMust("合同年限", "contract_life", null) { getContractLife(it) }.contentLinkageCallback = ClearContractLinkage
         addSelectMust("合同", "contract_id", null) { getContractList(it) }
         addSelectMust("装机容量", "all_power", null) { getOptionalPower(it) }
     }
+
+/** The contracts depend on product, area and term: a change of one clears the chosen contract and its options. */
+private val ClearContractLinkage: (LinkageForm, BaseForm, CharSequence?) -> Unit = { linkage, _, _ ->
+    linkage.find("contract_id") { it.content = null; it.contentSecond = null; (it as FormSelect).options = null }
+}
 
 private fun AddOrderActivity.getContractLife(block: (ArrayList<out BaseSelectItem>) -> Unit) {
     lifecycleScope.launchRequest {
@@ -91,7 +99,8 @@ internal fun AddOrderActivity.addOrderRequest(
         json.addProperty("customer_id", customerInfo?.id)
         json.addProperty("user_name", customerInfo?.username)
         json.addProperty("user_phone", customerInfo?.phone)
-        json.addProperty("admin_id", MMKVAccount.Id.get())
+        // A customer's own order belongs to their agent
+        json.addProperty("admin_id", if (MMKVAccount.Identity.get() == "user") MMKVAccount.AgentId.get() else MMKVAccount.Id.get())
         json.addProperty("order_type", "1")
         json.addProperty("is_temp_customer", if (isTempCustomer) 1 else 0)
         geoCodeResult.location?.let {
