@@ -71,12 +71,6 @@ val designRoutes: Routes.() -> Unit = {
     }
 }
 
-/** The saved node data of order [orderId] (seed key "orders", as NodeRoutes keeps it) */
-private fun nodeData(orderId: String): JsonObject {
-    val order = Backend.db["orders"].objects().firstOrNull { it.str("id") == orderId } ?: fail("订单不存在")
-    return order.getAsJsonObject("node_data") ?: JsonObject().also { order.add("node_data", it) }
-}
-
 /** Stores [apply] as the string combination (apply_data) of order [orderId]'s design nodes */
 private fun storeApply(orderId: String, apply: JsonElement) {
     val data = nodeData(orderId)

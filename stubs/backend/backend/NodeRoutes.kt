@@ -5,7 +5,8 @@ package backend
 
 import com.google.gson.JsonObject
 
-private fun nodeData(orderId: String): JsonObject {
+/** The saved node data of order [orderId] */
+fun nodeData(orderId: String): JsonObject {
     val order = order(orderId)
     return order.getAsJsonObject("node_data") ?: JsonObject().also { order.add("node_data", it) }
 }
