@@ -39,6 +39,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.Executors
 
@@ -118,6 +119,8 @@ object Backend {
     val files = HashMap<String, String>()
     /** Uploaded files served as they are: path after /api/system/ -> bytes */
     val uploads = HashMap<String, ByteArray>()
+    /** The address (path and query) of each request, as an access log records it */
+    val requested: MutableList<String> = Collections.synchronizedList(ArrayList())
 
     /** Starts the server once, on a free port of 127.0.0.1, and returns the port */
     @Synchronized
@@ -146,6 +149,7 @@ object Backend {
         smsCodes.clear()
         files.clear()
         uploads.clear()
+        requested.clear()
     }
 
     fun users() = db["users"].objects()
@@ -156,6 +160,7 @@ object Backend {
         UUID.randomUUID().toString().also { tokens[it] = user }
 
     private fun handle(exchange: HttpExchange) {
+        requested.add(exchange.requestURI.toString())
         val path = exchange.requestURI.path.substringAfter("/api/system/").trim('/')
         files[path]?.let { return send(exchange, 200, it) }
         uploads[path]?.let { return send(exchange, 200, it) }

@@ -9,7 +9,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-@BaseUrl("http://api.example/api/system/accept/")
+@BaseUrl("https://api.example/api/system/accept/")
 interface AcceptAPI {
     companion object {
         val service by lazy { createService<AcceptAPI>() }

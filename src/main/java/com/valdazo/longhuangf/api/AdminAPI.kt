@@ -8,7 +8,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
-@BaseUrl("http://api.example/api/system/admin/")
+@BaseUrl("https://api.example/api/system/admin/")
 interface AdminAPI {
     companion object {
         val service by lazy {

@@ -7,7 +7,7 @@ import com.valdazo.longhuangf.model.DataGroupEntity
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-@BaseUrl("http://api.example/api/system/agent/")
+@BaseUrl("https://api.example/api/system/agent/")
 interface AgentAPI {
     companion object {
         val service by lazy { createService<AgentAPI>() }

@@ -6,7 +6,7 @@ import com.valdazo.longhuangf.model.WashListEntity
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-@BaseUrl("http://api.example/api/system/auto_cleaning/")
+@BaseUrl("https://api.example/api/system/auto_cleaning/")
 interface AutoCleaningAPI {
     companion object {
         val service by lazy { createService<AutoCleaningAPI>() }

@@ -5,7 +5,7 @@ import com.valdazo.longhuangf.model.AreaEntity
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-@BaseUrl("http://api.example/api/system/cnarea/")
+@BaseUrl("https://api.example/api/system/cnarea/")
 interface CnAreaAPI {
     companion object {
         val service by lazy { createService<CnAreaAPI>() }

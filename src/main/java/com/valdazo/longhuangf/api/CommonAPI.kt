@@ -6,7 +6,7 @@ import com.valdazo.longhuangf.model.UserInfoEntity
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-@BaseUrl("http://api.example/api/system/common/")
+@BaseUrl("https://api.example/api/system/common/")
 interface CommonAPI :BaseAPI {
     companion object {
         val service by lazy { createService<CommonAPI>() }

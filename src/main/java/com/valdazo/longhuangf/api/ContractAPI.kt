@@ -11,7 +11,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-@BaseUrl("http://api.example/api/system/contract/")
+@BaseUrl("https://api.example/api/system/contract/")
 interface ContractAPI {
     companion object {
         val service by lazy { createService<ContractAPI>() }

@@ -12,7 +12,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-@BaseUrl("http://api.example/api/system/customer/")
+@BaseUrl("https://api.example/api/system/customer/")
 interface CustomerAPI :BaseAPI {
     companion object {
         val service by lazy { createService<CustomerAPI>() }

@@ -8,7 +8,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-@BaseUrl("http://api.example/api/system/device/")
+@BaseUrl("https://api.example/api/system/device/")
 interface DeviceAPI {
     companion object {
         val service by lazy { createService<DeviceAPI>() }

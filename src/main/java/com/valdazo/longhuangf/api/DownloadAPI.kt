@@ -6,7 +6,7 @@ import com.chooongg.http.annotation.BaseUrl
 /**
  * 文件下载API
  */
-@BaseUrl("http://api.backend.example/api/system/")
+@BaseUrl("https://api.backend.example/api/system/")
 interface DownloadAPI {
 
     companion object {

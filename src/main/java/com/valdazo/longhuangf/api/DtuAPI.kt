@@ -13,7 +13,7 @@ import retrofit2.http.Query
 /**
  * DTU设备接口
  */
-@BaseUrl("http://api.backend.example/api/system/dtu/")
+@BaseUrl("https://api.backend.example/api/system/dtu/")
 interface DtuAPI {
 
     /**

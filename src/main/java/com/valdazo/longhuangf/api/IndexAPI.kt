@@ -16,7 +16,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-@BaseUrl("http://api.backend.example/api/system/index/")
+@BaseUrl("https://api.backend.example/api/system/index/")
 interface IndexAPI : BaseAPI {
 
     /**
@@ -128,12 +128,13 @@ interface IndexAPI : BaseAPI {
      * @param password String
      * @return Any
      */
-    @GET("retrieve_password")
+    @FormUrlEncoded
+    @POST("retrieve_password")
     suspend fun retrievePassword(
-        @Query("identity") identity: String,
-        @Query("phone") phone: CharSequence,
-        @Query("code") code: CharSequence,
-        @Query("password") password: CharSequence
+        @Field("identity") identity: String,
+        @Field("phone") phone: CharSequence,
+        @Field("code") code: CharSequence,
+        @Field("password") password: CharSequence
     ): APIResponse<Any>
 
     /**

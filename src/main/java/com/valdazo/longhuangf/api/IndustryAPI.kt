@@ -10,7 +10,7 @@ import retrofit2.http.POST
 /**
  * 行业管理接口
  */
-@BaseUrl("http://api.backend.example/api/system/industry/")
+@BaseUrl("https://api.backend.example/api/system/industry/")
 interface IndustryAPI {
 
     /**

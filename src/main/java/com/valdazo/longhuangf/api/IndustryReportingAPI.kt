@@ -14,7 +14,7 @@ import retrofit2.http.Query
 /**
  * 行业信息填报接口
  */
-@BaseUrl("http://api.backend.example/api/system/industry_reporting/")
+@BaseUrl("https://api.backend.example/api/system/industry_reporting/")
 interface IndustryReportingAPI {
 
     /**

@@ -12,7 +12,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-@BaseUrl("http://api.backend.example/api/system/inspection/")
+@BaseUrl("https://api.backend.example/api/system/inspection/")
 interface InspectionAPI {
 
     /**

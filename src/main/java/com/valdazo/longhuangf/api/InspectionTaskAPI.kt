@@ -13,7 +13,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-@BaseUrl("http://api.backend.example/api/system/inspection_task/")
+@BaseUrl("https://api.backend.example/api/system/inspection_task/")
 interface InspectionTaskAPI {
 
     /**

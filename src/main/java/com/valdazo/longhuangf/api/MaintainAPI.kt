@@ -11,7 +11,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-@BaseUrl("http://service.example/api/system/maintain/")
+@BaseUrl("https://service.example/api/system/maintain/")
 interface MaintainAPI : BaseAPI {
     companion object {
         val service: MaintainAPI by lazy { api<MaintainAPI>() }

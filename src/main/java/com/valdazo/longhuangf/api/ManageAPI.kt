@@ -7,7 +7,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
-@BaseUrl("http://service.example/api/system/manage/")
+@BaseUrl("https://service.example/api/system/manage/")
 interface ManageAPI {
     companion object {
         val service: ManageAPI by lazy { api<ManageAPI>() }

@@ -5,7 +5,7 @@ import com.valdazo.longhuangf.model.MaterialBrandEntity
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-@BaseUrl("http://service.example/api/system/material_brand/")
+@BaseUrl("https://service.example/api/system/material_brand/")
 interface MaterialBrandAPI : BaseAPI {
     companion object {
         val service: MaterialBrandAPI by lazy { api<MaterialBrandAPI>() }

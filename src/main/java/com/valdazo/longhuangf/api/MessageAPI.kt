@@ -8,7 +8,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-@BaseUrl("http://service.example/api/system/message/")
+@BaseUrl("https://service.example/api/system/message/")
 interface MessageAPI : BaseAPI {
     companion object {
         val service: MessageAPI by lazy { api<MessageAPI>() }

@@ -20,7 +20,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
-@BaseUrl("http://service.example/api/system/order/")
+@BaseUrl("https://service.example/api/system/order/")
 interface OrderAPI : BaseAPI {
     companion object {
         val service: OrderAPI by lazy { api<OrderAPI>() }

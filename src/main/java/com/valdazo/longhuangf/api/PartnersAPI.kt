@@ -8,7 +8,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
-@BaseUrl("http://service.example/api/system/partners/")
+@BaseUrl("https://service.example/api/system/partners/")
 interface PartnersAPI {
     companion object {
         val service: PartnersAPI by lazy { api<PartnersAPI>() }

@@ -4,7 +4,7 @@ import com.chooongg.http.annotation.BaseUrl
 import com.valdazo.longhuangf.model.ProductIndexBean
 import retrofit2.http.GET
 
-@BaseUrl("http://service.example/api/system/product/")
+@BaseUrl("https://service.example/api/system/product/")
 interface ProductAPI {
     companion object {
         val service: ProductAPI by lazy { api<ProductAPI>() }

@@ -10,7 +10,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-@BaseUrl("http://service.example/api/system/programme/")
+@BaseUrl("https://service.example/api/system/programme/")
 interface ProgrammeAPI {
     companion object {
         val service: ProgrammeAPI by lazy { api<ProgrammeAPI>() }

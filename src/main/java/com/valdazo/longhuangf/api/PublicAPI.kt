@@ -7,7 +7,7 @@ import retrofit2.http.POST
 /**
  * 公共接口：各模块共用的列表
  */
-@BaseUrl("http://service.example/api/system/")
+@BaseUrl("https://service.example/api/system/")
 interface PublicAPI {
     companion object {
         val service: PublicAPI by lazy { api<PublicAPI>() }

@@ -6,7 +6,7 @@ import com.valdazo.longhuangf.model.SchoolInfoEntity
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-@BaseUrl("http://service.example/api/system/school/")
+@BaseUrl("https://service.example/api/system/school/")
 interface SchoolAPI {
     companion object {
         val service: SchoolAPI by lazy { api<SchoolAPI>() }

@@ -12,7 +12,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-@BaseUrl("http://hf-service.example/api/system/search/")
+@BaseUrl("https://hf-service.example/api/system/search/")
 interface SearchAPI {
     companion object {
         val service: SearchAPI by lazy {

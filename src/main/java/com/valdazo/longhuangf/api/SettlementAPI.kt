@@ -11,7 +11,7 @@ import retrofit2.http.POST
 /**
  * 结算服务接口
  */
-@BaseUrl("http://hf-service.example/api/system/settlement/")
+@BaseUrl("https://hf-service.example/api/system/settlement/")
 interface SettlementAPI {
 
     companion object {

@@ -13,7 +13,7 @@ import com.valdazo.longhuangf.utils.FlipUtils
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-@BaseUrl("http://hf-service.example/api/system/sn_info/")
+@BaseUrl("https://hf-service.example/api/system/sn_info/")
 interface SnInfoAPI {
 
     companion object {

@@ -16,7 +16,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-@BaseUrl("http://hf-service.example/api/system/statistic/")
+@BaseUrl("https://hf-service.example/api/system/statistic/")
 interface StatisticAPI {
     companion object {
         val service: StatisticAPI by lazy {

@@ -11,7 +11,7 @@ import retrofit2.http.Query
 /**
  *@描述：目标管理API
  */
-@BaseUrl("http://hf-service.example/api/system/target/")
+@BaseUrl("https://hf-service.example/api/system/target/")
 interface TargetAPI {
     companion object {
         val service: TargetAPI by lazy {

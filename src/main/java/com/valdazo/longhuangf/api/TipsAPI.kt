@@ -8,7 +8,7 @@ import com.valdazo.longhuangf.utils.FlipUtils
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-@BaseUrl("http://hf-service.example/api/system/tips/")
+@BaseUrl("https://hf-service.example/api/system/tips/")
 interface TipsAPI {
 
     companion object {

@@ -56,6 +56,9 @@ class PasswordTest {
         activity.binding.btnConfirm.performClick()
         TestSupport.idleUntil { activity.isFinishing }
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast())
+        // the new password travels in the body, not in an address that logs keep
+        assertTrue(Backend.requested.any { it.contains("retrieve_password") })
+        assertTrue(Backend.requested.none { it.contains("newpass1") })
         assertEquals(200, loginCode(phone, "newpass1"))
         assertEquals(0, loginCode(phone, "123456"))
     }

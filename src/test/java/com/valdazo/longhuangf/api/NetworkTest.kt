@@ -3,6 +3,7 @@ package com.valdazo.longhuangf.api
 import backend.Backend
 import com.chooongg.http.HttpFactory
 import com.chooongg.http.ResponseData
+import com.chooongg.http.annotation.BaseUrl
 import com.chooongg.http.exception.HttpException
 import com.chooongg.http.ext.RetrofitCoroutinesDsl
 import com.chooongg.http.ext.launchRequest
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.sun.net.httpserver.HttpServer
+import java.io.File
 import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
@@ -111,6 +113,14 @@ class NetworkTest {
         assertNull(failure)
         assertEquals(listOf("Bearer ${login.token}"), sent!!.headers("Authorization"))
         assertEquals(listOf("agent"), sent!!.headers("identity"))
+    }
+
+    @Test
+    fun everyServiceAsksForHttps() {
+        val services = File("target/classes/com/valdazo/longhuangf/api").list()!!
+            .mapNotNull { Class.forName("com.valdazo.longhuangf.api.${it.removeSuffix(".class")}").getAnnotation(BaseUrl::class.java) }
+        assertTrue(services.size > 20)
+        assertEquals(emptyList<String>(), services.map { it.value }.filterNot { it.startsWith("https://") })
     }
 
     @Test

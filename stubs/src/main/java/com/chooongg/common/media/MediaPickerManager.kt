@@ -51,7 +51,7 @@ object MediaPickerManager {
             .setMaxSelectNum(maxCount).forResult(listener)
 
     /** Where [upload] posts: the app's server (PublicAPI's host); HttpFactory's host rule applies */
-    private const val UPLOAD_URL = "http://service.example/api/system/upload/file"
+    private const val UPLOAD_URL = "https://service.example/api/system/upload/file"
 
     private val client by lazy { HttpFactory.client() }
 
