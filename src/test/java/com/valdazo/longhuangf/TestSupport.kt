@@ -7,7 +7,10 @@ import com.chooongg.http.HttpFactory
 import com.chooongg.http.ext.gson
 import com.valdazo.longhuangf.model.LoginEntity
 import com.valdazo.longhuangf.model.MMKVAccount
+import com.sun.net.httpserver.HttpServer
 import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
 
 /**
  * Shared test helpers: the backend stand-in, a logged-in account, the main looper.
@@ -47,6 +50,36 @@ object TestSupport {
         MMKVAccount.ContractNum.set(entity.contract_num)
         MMKVAccount.SignContract.set(entity.sign_contract)
         return entity
+    }
+
+    /**
+     * Sends the request that [send] starts to a server that holds it, then points the app at the
+     * backend again. The returned function lets that server answer [envelope] and runs the looper.
+     */
+    fun holdRequest(envelope: String, send: () -> Unit): () -> Unit {
+        val arrived = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        val answered = CountDownLatch(1)
+        val held = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        held.createContext("/") { exchange ->
+            arrived.countDown()
+            release.await()
+            runCatching { exchange.sendResponseHeaders(200, 0); exchange.responseBody.use { it.write(envelope.toByteArray()) } }
+            answered.countDown()
+        }
+        held.start()
+        val host = System.getProperty(HttpFactory.HOST_PROPERTY)
+        System.setProperty(HttpFactory.HOST_PROPERTY, "http://127.0.0.1:${held.address.port}")
+        send()
+        idleUntil { arrived.count == 0L }
+        System.setProperty(HttpFactory.HOST_PROPERTY, host)
+        return {
+            release.countDown()
+            answered.await()
+            Thread.sleep(300)
+            idle()
+            held.stop(0)
+        }
     }
 
     /** Runs the main looper's due tasks */

@@ -181,6 +181,15 @@ class MainScreensTest {
     }
 
     @Test
+    fun recreatedStandAloneHomeKeepsOnePage() {
+        TestSupport.login("agent")
+        val controller = Robolectric.buildActivity(MainHomeDoubleActivity::class.java).setup()
+        controller.recreate()
+        TestSupport.idle()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it is MainHomeAgentFragment })
+    }
+
+    @Test
     fun customersHomeCountsOnlyTheirOwnOrders() {
         TestSupport.login("user")
         val activity = Robolectric.buildActivity(MainUserActivity::class.java).setup().get()

@@ -18,6 +18,7 @@ import backend.order
 import backend.str
 import com.chooongg.common.status.ErrorStatus
 import com.chooongg.http.ext.toRequestBody
+import com.chooongg.statusLayout.status.ProgressStatus
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.valdazo.longhuangf.api.IndustryAPI
@@ -308,6 +309,24 @@ class OrderTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { activity.isFinishing }
         assertEquals("1", Backend.db["accepts"].objects()[0].str("status"))
+    }
+
+    @Test
+    fun aRefreshCancelsTheLoadMoreStillRunning() {
+        listOf(OrderListActivity::class.java, OrderIndustryListActivity::class.java).forEach { cls ->
+            val activity = Robolectric.buildActivity(cls).setup().get()
+            val adapter = activity.binding.recyclerView.adapter as OrderAdapter
+            idleUntil { adapter.data.isNotEmpty() && activity.binding.statusLayout.currentStatus != ProgressStatus::class }
+            val shown = adapter.data.map { it.id }
+            val answer = TestSupport.holdRequest("""{"code":200,"msg":"成功","data":{"list":[{"id":"999"}]}}""") {
+                adapter.loadMoreModule.loadMoreToLoading()
+            }
+            activity.onRefresh()
+            idleUntil { activity.binding.statusLayout.currentStatus != ProgressStatus::class }
+            // the late answer of page 2 neither replaces nor extends the refreshed page 1
+            answer()
+            assertEquals(cls.simpleName, shown, adapter.data.map { it.id })
+        }
     }
 
     @Test

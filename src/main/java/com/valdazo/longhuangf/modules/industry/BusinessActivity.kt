@@ -30,6 +30,7 @@ import com.valdazo.longhuangf.databinding.ActivityBusinessBinding
 import com.valdazo.longhuangf.databinding.ItemBusinessBinding
 import com.valdazo.longhuangf.model.IndustryReportingItemEntity
 import com.valdazo.longhuangf.modules.order.AddOrderIndustryActivity
+import kotlinx.coroutines.Job
 
 class BusinessActivity : BindingActivity<ActivityBusinessBinding>() {
 
@@ -106,13 +107,15 @@ class BusinessActivity : BindingActivity<ActivityBusinessBinding>() {
     }
 
     var page = 1
+    private var job: Job? = null
     /**
      * The default of 1 makes every refresh or retry restart from the first page and replace the
-     * list.
+     * list. The request still running is cancelled, so its late answer can't read the new page.
      */
     private fun getList(newPage: Int = 1) {
+        job?.cancel()
         page = newPage
-        lifecycleScope.launchRequest {
+        job = lifecycleScope.launchRequest {
             api {
                 IndustryReportingAPI.service.index(page)
             }

@@ -15,14 +15,15 @@ import com.valdazo.longhuangf.modules.main.fragment.MainHomeAgentFragment
 class MainHomeDoubleActivity : BindingActivity<ActivityMainHomeDoubleBinding>() {
 
     /**
-     * The one instance is added once in initConfig.
+     * The one instance is added once in initConfig; a recreated screen keeps the one that the
+     * fragment manager restores.
      */
     private val fragment by lazy { MainHomeAgentFragment() }
     override fun initBinding() = ActivityMainHomeDoubleBinding.inflate(layoutInflater)
 
     override fun initConfig(savedInstanceState: Bundle?) {
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).show(fragment)
-            .commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
+            .add(R.id.fragment_container, fragment).show(fragment).commit()
         // Listens until ON_DESTROY. Only an agent identity closes this screen on the event, so
         // others stay here.
         receiveEvent<JumpOrderGroupCountEvent>(Lifecycle.Event.ON_DESTROY) {

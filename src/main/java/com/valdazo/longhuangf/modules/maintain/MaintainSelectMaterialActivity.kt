@@ -190,10 +190,10 @@ class MaintainSelectMaterialActivity : BindingActivity<ActivityMaintainSelectMat
             dest: Spanned?, dstart: Int, dend: Int
         ): CharSequence? {
             return try {
-                // The new text is appended to the existing text and must parse as an Int. For
-                // example, "12" + "3" gives "123", which is kept, while "2147483647" + "0"
-                // overflows and is dropped.
-                val input = dest.toString() + source.toString()
+                // The text that the edit leaves (the new text in place of the replaced range) must
+                // parse as an Int. For example, "12" + "3" gives "123", which is kept, while
+                // "2147483647" + "0" overflows and is dropped.
+                val input = dest.toString().replaceRange(dstart, dend, source.toString().substring(start, end))
                 input.toInt()
                 null
             } catch (nfe: Exception) {

@@ -31,7 +31,8 @@ class AddOrderActivity : BindingActivity<ActivityOrderAddBinding>() {
 
     private val formAdapter = FormAdapter(true)
     /**
-     * Created lazily, so the geocoder only exists once the first submission happens.
+     * Created lazily, so the geocoder only exists once the first submission happens (or at destroy,
+     * to be released).
      */
     private val geoCoder by lazy { GeoCoder.newInstance() }
 
@@ -143,5 +144,11 @@ class AddOrderActivity : BindingActivity<ActivityOrderAddBinding>() {
             GeoCodeOption().city(json.getAsJsonPrimitive("area_text").asString)
                 .address(json.getAsJsonPrimitive("area_text").asString + json.getAsJsonPrimitive("address").asString)
         )
+    }
+
+    override fun onDestroy() {
+        // Releases the geocoder and its listener, which holds this screen.
+        geoCoder.destroy()
+        super.onDestroy()
     }
 }

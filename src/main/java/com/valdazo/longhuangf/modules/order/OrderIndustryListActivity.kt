@@ -272,7 +272,9 @@ class OrderIndustryListActivity : BindingActivity<ActivityOrderIndustryListBindi
 
     /** 获取列表 */
     private fun getList(newPage: Int = 1) {
-        // Stored in the field because the callbacks below read page after the call returns.
+        // Stored in the field because the callbacks below read page after the call returns. The
+        // request still running is cancelled, so its late answer can't read the new page.
+        job?.cancel()
         page = newPage
         job = lifecycleScope.launchRequest {
             api {

@@ -277,7 +277,9 @@ class OrderListActivity : BindingActivity<ActivityOrderIndustryListBinding>(), T
      * 请求行业列表
      */
     private fun getList(newPage: Int = 1) {
-        // Any call without an argument restarts at page 1 and replaces the list.
+        // Any call without an argument restarts at page 1 and replaces the list. The request still
+        // running is cancelled, so its late answer can't read the new page.
+        job?.cancel()
         page = newPage
         job = lifecycleScope.launchRequest {
             api {
