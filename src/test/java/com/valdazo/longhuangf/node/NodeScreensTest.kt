@@ -210,8 +210,10 @@ class NodeScreensTest {
 
     @Test
     fun node61RefreshSumsTheScenes() {
+        // a position that the new-entry template offers
+        nodeData("101").getAsJsonObject("node_61").getAsJsonArray("scene")[1].asJsonObject.addProperty("install_position", "2")
         val activity = open(Node61Activity::class.java, "101", "61")
-        assertTrue(texts(activity).containsAll(listOf("1200", "8000")))
+        assertTrue(texts(activity).containsAll(listOf("1200", "8000", "倾斜角")))
         type(activity, "安装规模", "600")
         button(activity, "点击刷新预装规模和面积")!!.performClick()
         TestSupport.idle()

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The roof list (52), settlement (64) and manager (73) nodes, with the extras the order screen
@@ -95,6 +96,16 @@ class SettlementNodesTest {
         assertEquals("60", formula.str("workflow_unique"))
         assertEquals("2", formula.str("partner_id"))
         assertEquals("675.00", formula.str("price"))
+    }
+
+    @Test
+    fun node64FeeTypeChangeDropsTheStoredPartner() {
+        nodeData("103").getAsJsonObject("node_64").getAsJsonArray("formula")[0].asJsonObject.addProperty("partner_id", "2")
+        val node64 = open(Node64Activity::class.java, "103", "64")
+        pick("小E") { item(node64, "费用类型").performClick() }
+        click(node64, "保存")
+        assertEquals("你需要选择”合作方“", ShadowToast.getTextOfLatestToast())
+        assertFalse(node64.isFinishing)
     }
 
     @Test

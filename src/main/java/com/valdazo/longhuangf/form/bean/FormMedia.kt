@@ -84,7 +84,7 @@ class FormMedia(
 
     /**
      * Checks run in order and stop at the first failure: required-but-empty, then a missing remote
-     * URL, then upload state.
+     * URL of an item not uploading, then upload state.
      */
     override fun checkDataIsComplete(isKeepOperation: Boolean, isShowToast: Boolean): Boolean {
         if (isMust && isVisible && mediaData.isEmpty()) {
@@ -93,7 +93,7 @@ class FormMedia(
         }
         mediaData.forEachIndexed { index, mediaBean ->
             val number = index + 1
-            if (mediaBean.remoteMedia.isNullOrEmpty()) {
+            if (mediaBean.remoteMedia.isNullOrEmpty() && mediaBean.mediaState != MediaBean.MediaState.UPLOADING) {
                 if (isShowToast) showToast("你需要重新上传”$name“中第${number}项文件上传完成")
                 return false
             }

@@ -1,5 +1,6 @@
 package com.valdazo.longhuangf.form.provider
 
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdazo.longhuangf.form.FormAdapter
@@ -82,9 +83,10 @@ abstract class BaseFormProvider : BaseItemProvider<BaseForm>() {
             // Posting defers the notify past the current bind or event pass, so RecyclerView is
             // not told to change while it may be laying out.
             helper.itemView.post {
-                // The position is read when the post runs. Header count is added because
-                // bindingAdapterPosition excludes headers.
-                it.notifyItemChanged(helper.bindingAdapterPosition + it.headerLayoutCount)
+                // The position is read when the post runs. It already counts the adapter's
+                // headers, and is NO_POSITION once the holder is unbound.
+                val position = helper.bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) it.notifyItemChanged(position)
             }
         }
     }

@@ -22,9 +22,9 @@ class FormulaFormBuilder(private val formula: Node64Entity.Formula,
             // tem holds the last seen fee type, starting from the saved one. The partner picker
             // and the change check both read it.
             var tem: String? = formula.type
-            var isTem = true
-            // Partner choices depend on the fee type. The first time the content differs from tem,
-            // partner_id is kept. Every later change clears it.
+            var isTem = false
+            // Partner choices depend on the fee type. tem already holds the saved type, so every
+            // change of the content from it clears partner_id.
             addSelectMust(name = "费用类型",field = "type",content =  formula.type,options = arrayListOf(SelectItem("1","居间人"),SelectItem("2","小E"),SelectItem("3","设计院"),SelectItem("4","荷载"))).also { it.contentLinkageCallback = { linker , _, content ->
                 if (tem != content){
                     tem = content?.toString()

@@ -82,4 +82,10 @@ class Node20Activity : BaseNodeActivity() {
         // geocoding again instead of saving.
         super.nodeSave(orderId, json)
     }
+
+    override fun onDestroy() {
+        // Releases the geocoder and its listener, which holds this screen.
+        geoCoder.destroy()
+        super.onDestroy()
+    }
 }

@@ -13,7 +13,7 @@ import com.valdazo.longhuangf.model.NodeEntity
 class Node51Activity : BaseNodeActivity() {
 
     /**
-     * Created on the first save only.
+     * Created on the first save, or at destroy to be released.
      */
     private val geoCoder: GeoCoder by lazy { GeoCoder.newInstance() }
 
@@ -98,5 +98,11 @@ class Node51Activity : BaseNodeActivity() {
      */
     fun saveNode(orderId: String?, json: JsonObject) {
         super.nodeSave(orderId, json)
+    }
+
+    override fun onDestroy() {
+        // Releases the geocoder and its listener, which holds this screen.
+        geoCoder.destroy()
+        super.onDestroy()
     }
 }

@@ -152,9 +152,8 @@ class Node60Activity : BaseNodeActivity() {
             api { PublicAPI.service.getPartner() }
             onStart { showLoading() }
             onSuccess { block(it.list) }
-            // On failure the block is not called, so the partner list gets no value. The other
-            // loaders pass null instead.
-            onFailed { }
+            // Failure passes null, as the other loaders do.
+            onFailed { block(null) }
             onEnd { hideLoading() }
         }
     }

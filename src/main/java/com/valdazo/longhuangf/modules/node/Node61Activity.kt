@@ -26,7 +26,7 @@ class Node61Activity : BaseNodeActivity() {
                 data?.scene?.forEach { config ->
                     addNested("工程资料", null, null, null, FormArrayList {
                         addSelectMust("拟安装位置", "install_position", config.install_position, null, arrayListOf(
-                            SelectItem("0", "屋顶"), SelectItem("1", "地面"),SelectItem("2", "其他")
+                            SelectItem("0", "屋顶"), SelectItem("1", "地面"), SelectItem("2", "倾斜角"), SelectItem("3", "其他")
                         ))
                         addSelectMust("安装基础结构", "roof_structure", config.roof_structure) {
                             getRoofStructure(it)
@@ -67,6 +67,7 @@ class Node61Activity : BaseNodeActivity() {
                     ))
                     addInputMust("安装规模", "buildings_num", null, 5)
                     addInputMust("安装面积", "roof_area", null, 6)
+                    addInput("预安装角度", "install_angle", null, 6)
                     addSelectYesNoMust("房屋周围遮挡物", "house_shelter", null, arrayListOf(
                         SelectItem("1", "是"), SelectItem("0", "否")
                     ))

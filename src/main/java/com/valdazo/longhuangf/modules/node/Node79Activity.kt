@@ -115,7 +115,7 @@ class Node79Activity : BindingActivity<ActivityNode79tBinding>() {
         menuInflater.inflate(R.menu.text_add, menu)
         addMenu = menu.findItem(R.id.add).apply {
             // Adding is offered only in write mode and while fewer than 20 entries exist. This is
-            // evaluated when the menu is created.
+            // evaluated when the menu is created and after each add.
             isVisible = this@Node79Activity.intent.getBooleanExtra("is_write", false) && adapter.data.size < 20
         }
         return super.onCreateOptionsMenu(menu)
@@ -124,6 +124,8 @@ class Node79Activity : BindingActivity<ActivityNode79tBinding>() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.add) {
             adapter.addData(Node79Entity.OrderOtherEntity(null, null, null, null, null, null))
+            // The limit of 20 entries holds for entries added here too.
+            item.isVisible = adapter.data.size < 20
             return true
         }
         return super.onOptionsItemSelected(item)
