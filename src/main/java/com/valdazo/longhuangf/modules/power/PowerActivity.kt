@@ -22,6 +22,7 @@ import com.valdazo.longhuangf.modules.charts.fragment.ChartsPowerDayFragment
 import com.valdazo.longhuangf.modules.charts.fragment.ChartsPowerHourFragment
 import com.valdazo.longhuangf.modules.charts.fragment.ChartsPowerMonthFragment
 import com.valdazo.longhuangf.modules.charts.fragment.ChartsPowerYearFragment
+import kotlinx.coroutines.Job
 
 /**
  * The power stations of an order type (extra "order_type") with a status (extra "status": "1"
@@ -45,6 +46,8 @@ class PowerActivity : BindingActivity<ActivityPowerBinding>() {
     private val adapter = Adapter()
 
     private var page = 1
+    /** The list request still running, cancelled by the next one */
+    private var job: Job? = null
 
     override fun initBinding() = ActivityPowerBinding.inflate(layoutInflater)
 
@@ -80,8 +83,9 @@ class PowerActivity : BindingActivity<ActivityPowerBinding>() {
     }
 
     private fun getList(newPage: Int = 1) {
+        job?.cancel()
         page = newPage
-        lifecycleScope.launchRequest {
+        job = lifecycleScope.launchRequest {
             api {
                 SnInfoAPI.service.getOrderList(
                     intent.getStringExtra("status") ?: "", page, orderType = intent.getStringExtra("order_type")

@@ -22,6 +22,7 @@ import com.valdazo.longhuangf.databinding.ItemMainHomeOperationOrderBinding
 import com.valdazo.longhuangf.model.AcceptOrderEntity
 import com.valdazo.longhuangf.model.AcceptOrderItem
 import com.valdazo.longhuangf.modules.order.OrderInfoActivity
+import kotlinx.coroutines.Job
 
 class HomeAcceptListFragment : BindingFragment<FragmentHomeListBinding>() {
 
@@ -42,6 +43,8 @@ class HomeAcceptListFragment : BindingFragment<FragmentHomeListBinding>() {
      * runs.
      */
     private var page = 1
+    /** The list request still running, cancelled by the next one */
+    private var job: Job? = null
 
     private val adapter = Adapter()
 
@@ -87,8 +90,9 @@ class HomeAcceptListFragment : BindingFragment<FragmentHomeListBinding>() {
     }
 
     private fun getList(newPage: Int = 1) {
+        job?.cancel()
         page = newPage
-        lifecycleScope.launchRequest<ResponseData<AcceptOrderEntity>, AcceptOrderEntity> {
+        job = lifecycleScope.launchRequest<ResponseData<AcceptOrderEntity>, AcceptOrderEntity> {
             api { AcceptAPI.service.getOrderList(page) }
             onStart {
                 // No further pages may load while the first page is being refreshed

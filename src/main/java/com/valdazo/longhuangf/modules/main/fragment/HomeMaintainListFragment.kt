@@ -16,6 +16,7 @@ import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.databinding.FragmentHomeListBinding
 import com.valdazo.longhuangf.databinding.ItemMainHomeOperationOrderBinding
 import com.valdazo.longhuangf.model.MaintainListEntity
+import kotlinx.coroutines.Job
 
 /**
  * Paged list of the maintenance orders waiting for maintenance (requestMaintainList).
@@ -34,6 +35,8 @@ open class HomeMaintainListFragment : BindingFragment<FragmentHomeListBinding>()
      * 1-based number of the page requested.
      */
     var page = 1
+    /** The list request still running, cancelled by the next one */
+    private var job: Job? = null
 
     private val adapter = Adapter()
 
@@ -67,8 +70,9 @@ open class HomeMaintainListFragment : BindingFragment<FragmentHomeListBinding>()
     }
 
     private fun getList(newPage: Int = 1) {
+        job?.cancel()
         page = newPage
-        lifecycleScope.launchRequest<ResponseData<MaintainListEntity>, MaintainListEntity> {
+        job = lifecycleScope.launchRequest<ResponseData<MaintainListEntity>, MaintainListEntity> {
             api { request() }
             onSuccess {
                 binding.statusLayout.showSuccess()
