@@ -27,7 +27,7 @@
 // Helpers: JsonElement?.objects() (a JSON array's objects), JsonObject.str(name).
 // A multipart body's files are in parts (name -> Part: filename, bytes), its fields are params.
 // Tests: Backend.start() returns the port (TestSupport does this and sets api.host);
-// Backend.reset() reloads the seed.
+// Backend.reset() reloads the seed; Backend.requested lists the addresses asked for.
 package backend
 
 import com.google.gson.Gson
