@@ -1,6 +1,7 @@
 package com.valdazo.longhuangf.api
 
 import android.os.Build
+import com.valdazo.longhuangf.BuildConfig
 import com.valdazo.longhuangf.model.MMKVAccount
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -24,8 +25,8 @@ class TokenInterceptor : Interceptor {
             .addHeader("system-os-version", Build.VERSION.SDK_INT.toString())
             .addHeader("system-brand", Build.BRAND)
             .addHeader("system-model", Build.MODEL)
-            .addHeader("app-version-name", "2.6.8")
-            .addHeader("app-version-code", "268")
+            .addHeader("app-version-name", BuildConfig.VERSION_NAME)
+            .addHeader("app-version-code", BuildConfig.VERSION_CODE.toString())
         val token = MMKVAccount.Token.get()
         if (token != null) {
             requestBuilder.addHeader("Authorization", "Bearer $token")
