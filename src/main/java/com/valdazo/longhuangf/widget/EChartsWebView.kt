@@ -43,14 +43,14 @@ class EChartsWebView
         // Escape the unit so it stays inside the single-quoted JS string literal
         val safeUnit = unit.replace("\\", "\\\\").replace("'", "\\'")
         // JSONArray.toString() yields JSON, which is also a valid JavaScript array literal.
-        val fun1 = "javascript:setOption($category,'${safeUnit}',$dataValue)"
+        val jsFunction = "javascript:setOption($category,'${safeUnit}',$dataValue)"
         // Calls made before the page finishes loading are queued. They are replayed in call order
         // once it has loaded.
         if (!isFinished) {
-            shouldCallJsFunctionArray.add(fun1)
+            shouldCallJsFunctionArray.add(jsFunction)
             return
         }
-        loadUrl(fun1)
+        loadUrl(jsFunction)
     }
 
     private fun initWebViewClient() {
