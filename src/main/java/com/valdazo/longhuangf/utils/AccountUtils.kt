@@ -44,19 +44,18 @@ object AccountUtils {
         superFilterEntity.super_filter_id = ""
         superFilterEntity.super_filter_name = null
         MMKVAccount.clear()
-        val activity = ACTIVITY_TASK
         // With no tracked activities, only the stored state is reset and no login screen opens.
-        if (activity.isNotEmpty()) {
-            activity.first.startActivity<LoginActivity>(
+        if (ACTIVITY_TASK.isNotEmpty()) {
+            ACTIVITY_TASK.first.startActivity<LoginActivity>(
                 ActivityOptionsCompat.makeCustomAnimation(
-                    activity.first,
+                    ACTIVITY_TASK.first,
                     R.anim.fade_in,
                     R.anim.fade_out
                 ).toBundle()
             )
             // LoginActivity is started first, then every other tracked activity is finished. An
             // already open LoginActivity is kept.
-            activity.forEach {
+            ACTIVITY_TASK.forEach {
                 if (it !is LoginActivity) {
                     it.finish()
                 }
