@@ -6,8 +6,8 @@ class Node70Activity : BaseNodeActivity() {
 
     override fun configForm(nodeEntity: NodeEntity) {
         formAdapter.setNewInstance {
-            ConfigVerifyInputs(nodeEntity.node_70)(this)
-            ConfigVerifyMedia(nodeEntity.node_70)(this)
+            Node70InputFields(nodeEntity.node_70)(this)
+            Node70MediaFields(nodeEntity.node_70)(this)
         }
     }
 }

@@ -7,7 +7,7 @@ import com.valdazo.longhuangf.model.Node70Entity
  * Each key matches the Node70Entity property that seeds it, and a null node passes null
  * throughout. Calls run in order, so they set the list order.
  */
-class ConfigVerifyMedia(private val node: Node70Entity?) : (FormArrayList) -> Unit {
+class Node70MediaFields(private val node: Node70Entity?) : (FormArrayList) -> Unit {
     override fun invoke(formArrayList: FormArrayList) {
         formArrayList.addMedia("验收整体情况图", "verify_matrix_pic",node?.verify_matrix_pic)
         formArrayList.addMedia("验收房屋情况图", "verify_house_pic",node?.verify_house_pic)
