@@ -5,6 +5,6 @@ import com.valdazo.longhuangf.model.NodeEntity
 class Node13Activity : BaseNodeActivity() {
 
     override fun configForm(nodeEntity: NodeEntity) {
-        formAdapter.setNewInstance(Node13ConfigFormLambda(nodeEntity.node_13))
+        formAdapter.setNewInstance(Node13FormFields(nodeEntity.node_13))
     }
 }

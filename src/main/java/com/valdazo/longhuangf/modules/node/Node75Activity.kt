@@ -5,6 +5,6 @@ import com.valdazo.longhuangf.model.NodeEntity
 class Node75Activity : BaseNodeActivity() {
 
     override fun configForm(nodeEntity: NodeEntity) {
-        formAdapter.setNewInstance(Node75FormLambda(nodeEntity.node_75))
+        formAdapter.setNewInstance(Node75FormFields(nodeEntity.node_75))
     }
 }

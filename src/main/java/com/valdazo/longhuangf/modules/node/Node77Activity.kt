@@ -5,6 +5,6 @@ import com.valdazo.longhuangf.model.NodeEntity
 class Node77Activity : BaseNodeActivity() {
 
     override fun configForm(nodeEntity: NodeEntity) {
-        formAdapter.setNewInstance(Node77FormLambda(nodeEntity.node_77))
+        formAdapter.setNewInstance(Node77FormFields(nodeEntity.node_77))
     }
 }

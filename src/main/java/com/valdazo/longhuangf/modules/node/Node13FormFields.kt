@@ -6,7 +6,7 @@ import com.valdazo.longhuangf.model.Node13Entity
 /**
  * A null node still builds all three fields, passing null as each field's value.
  */
-internal class Node13ConfigFormLambda(private val node: Node13Entity?) : (FormArrayList) -> (Unit) {
+internal class Node13FormFields(private val node: Node13Entity?) : (FormArrayList) -> (Unit) {
     override fun invoke(form: FormArrayList) {
         form.apply {
             addInputMust("最终验收人","last_verify_name",node?.last_verify_name)

@@ -6,7 +6,7 @@ import com.valdazo.longhuangf.model.Node75Entity
 /**
  *  商务进场
  */
-class Node75FormLambda(private val node: Node75Entity?) : (FormArrayList) -> Unit {
+class Node75FormFields(private val node: Node75Entity?) : (FormArrayList) -> Unit {
     /**
      * Only the first three entries are mandatory; the two filings are optional here and limited to
      * pdf through fileTypes.
