@@ -3,11 +3,11 @@ package com.valdazo.longhuangf.modules.node
 import com.valdazo.longhuangf.model.NodeEntity
 
 /**
- * Node 64 (settlement): the settlement list of Node64ConfigForm.
+ * Node 64 (settlement): the settlement list of Node64FormFields.
  */
 class Node64Activity : BaseNodeActivity() {
 
     override fun configForm(nodeEntity: NodeEntity) {
-        formAdapter.setNewInstance(Node64ConfigForm(nodeEntity, this))
+        formAdapter.setNewInstance(Node64FormFields(nodeEntity, this))
     }
 }

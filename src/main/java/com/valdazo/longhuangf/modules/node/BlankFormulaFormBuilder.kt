@@ -12,7 +12,7 @@ import kotlin.text.toBigDecimalOrNull
  * Blank settlement group with the same fields and linkage as FormulaFormBuilder, used when the
  * user adds a row.
  */
-class DefaultFormBuilder(private val activity: Node64Activity):
+class BlankFormulaFormBuilder(private val activity: Node64Activity):
     (FormArrayList) -> Unit {
     override fun invoke(setNewInstance: FormArrayList) {
         setNewInstance.apply {

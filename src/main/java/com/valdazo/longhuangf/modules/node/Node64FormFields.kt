@@ -8,7 +8,7 @@ import com.valdazo.longhuangf.model.NodeEntity
  * Builds the settlement list: one prefilled group per saved formula, and a blank group whenever
  * the user adds a row.
  */
-class Node64ConfigForm(private val nodeEntity: NodeEntity,private val activity: Node64Activity):
+class Node64FormFields(private val nodeEntity: NodeEntity,private val activity: Node64Activity):
     (FormArrayList) -> Unit {
     override fun invoke(setNewInstance: FormArrayList) {
         val node64 = nodeEntity.node_64
@@ -23,7 +23,7 @@ class Node64ConfigForm(private val nodeEntity: NodeEntity,private val activity: 
                 }
             },
             valueInstance = {
-                FormNested("项目结算明细", null, null, null, FormArrayList(DefaultFormBuilder(activity)))
+                FormNested("项目结算明细", null, null, null, FormArrayList(BlankFormulaFormBuilder(activity)))
             }
         )
     }
