@@ -14,8 +14,8 @@ import kotlin.text.toBigDecimalOrNull
  */
 class BlankFormulaFormBuilder(private val activity: Node64Activity):
     (FormArrayList) -> Unit {
-    override fun invoke(setNewInstance: FormArrayList) {
-        setNewInstance.apply {
+    override fun invoke(form: FormArrayList) {
+        form.apply {
             addSelectMust(name = "结算节点",field = "workflow_unique", content =  null){ context ->
                 Workflow64SelectActivity.start(activity,arguments = context.getCallbackArgs())
             }

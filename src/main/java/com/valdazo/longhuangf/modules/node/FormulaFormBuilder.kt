@@ -13,8 +13,8 @@ class FormulaFormBuilder(private val formula: Node64Entity.Formula,
                          private val activity: Node64Activity
 ):
     (FormArrayList) -> Unit {
-    override fun invoke(setNewInstance: FormArrayList) {
-        setNewInstance.apply {
+    override fun invoke(form: FormArrayList) {
+        form.apply {
             // The picker result comes back through the callback args.
             addSelectMust(name = "结算节点",field = "workflow_unique",content =  formula.workflow_unique){ context ->
                 Workflow64SelectActivity.start(activity,arguments = context.getCallbackArgs())

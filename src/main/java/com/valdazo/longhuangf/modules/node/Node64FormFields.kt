@@ -10,9 +10,9 @@ import com.valdazo.longhuangf.model.NodeEntity
  */
 class Node64FormFields(private val nodeEntity: NodeEntity,private val activity: Node64Activity):
     (FormArrayList) -> Unit {
-    override fun invoke(setNewInstance: FormArrayList) {
+    override fun invoke(form: FormArrayList) {
         val node64 = nodeEntity.node_64
-        setNewInstance.addNestedList(
+        form.addNestedList(
             "项目结算明细",
             null,
             "formula",
