@@ -33,7 +33,7 @@ import java.io.File
 
 /**
  * One entry of node 68 (Node68Activity): its inverter SN-code rows, completion files and
- * installation photos (Node68ItemInitContent). Returns "position" + "data", or "remove".
+ * installation photos (Node68ItemFormFields). Returns "position" + "data", or "remove".
  */
 class Node68ItemActivity : BindingActivity<ActivityNodeBinding>(), OnOperationClickListener {
 
@@ -64,7 +64,7 @@ class Node68ItemActivity : BindingActivity<ActivityNodeBinding>(), OnOperationCl
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
-        formAdapter.setNewInstance(Node68ItemInitContent(intent.getParcelableExtra("data"), this))
+        formAdapter.setNewInstance(Node68ItemFormFields(intent.getParcelableExtra("data"), this))
         binding.statusLayout.showSuccess()
     }
 

@@ -4,7 +4,7 @@ import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.model.Node68Entity
 
-internal class Node68ItemInitContent(
+internal class Node68ItemFormFields(
     private val data: Node68Entity?,
     private val activity: Node68ItemActivity
 ) : Function1<FormArrayList, Unit> {
