@@ -18,7 +18,7 @@ class Node51Activity : BaseNodeActivity() {
     private val geoCoder: GeoCoder by lazy { GeoCoder.newInstance() }
 
     override fun configForm(nodeEntity: NodeEntity) {
-        formAdapter.setNewInstance(configFormItems(nodeEntity, this))
+        formAdapter.setNewInstance(node51FormFields(nodeEntity, this))
     }
 
     internal fun getOptionalPower(block: (ArrayList<out BaseSelectItem>) -> Unit) {

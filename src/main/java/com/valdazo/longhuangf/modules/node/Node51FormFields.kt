@@ -6,7 +6,7 @@ import com.valdazo.longhuangf.model.NodeEntity
 /**
  * Node 51's form: the options its loaders offer and the project address its save geocodes.
  */
-internal fun configFormItems(nodeEntity: NodeEntity, activity: Node51Activity): (FormArrayList) -> Unit = { form ->
+internal fun node51FormFields(nodeEntity: NodeEntity, activity: Node51Activity): (FormArrayList) -> Unit = { form ->
     val node = nodeEntity.node_51
     form.addSelectMust("业主企业类型", "company_type", node?.company_type) { activity.getCompanyType(it) }
     form.addSelectMust("投资模式", "investment_model", node?.investment_model) { activity.getInvestmentModel(it) }
