@@ -26,12 +26,12 @@ class FormSelectProvider : BaseFormProvider() {
             ?: item.options?.lastOrNull { !it.isGone && it.key == item.content.toString() }?.value
             ?: item.content
         if (item.content != null && item.contentSecond == null && item.options.isNullOrEmpty())
-            item.optionsLoadBlock?.invoke(FormTextOptionsCallback(item, tvContent))
+            item.optionsLoadBlock?.invoke(FormSelectOptionsCallback(item, tvContent))
         helper.itemView.doOnClick {
             if (!item.isEnabled) return@doOnClick
             if (item.options.isNullOrEmpty()) {
                 item.optionsLoadBlock?.invoke(FormSelectLoadCallback(getFormAdapter(), item) { options ->
-                    FormTextOptionsCallback(item, tvContent)(options)
+                    FormSelectOptionsCallback(item, tvContent)(options)
                     if (!options.isNullOrEmpty()) showOptions(helper, item)
                 })
             } else showOptions(helper, item)

@@ -95,7 +95,7 @@ class FormTextProvider : BaseFormProvider() {
                     } else if (item.options.isNullOrEmpty()) {
                         // With no options yet, the text is left to the callback, which receives
                         // this view.
-                        item.optionsLoadBlock?.invoke(FormTextOptionsCallback(item, textContent))
+                        item.optionsLoadBlock?.invoke(FormSelectOptionsCallback(item, textContent))
                     } else {
                         var mark = false
                         item.options?.forEach {

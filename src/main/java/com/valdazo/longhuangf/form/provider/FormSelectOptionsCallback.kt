@@ -8,7 +8,7 @@ import com.valdazo.longhuangf.form.bean.FormSelect
  * Receives a select's loaded options: keeps them on the item, so they load once, and shows the
  * picked option's text.
  */
-class FormTextOptionsCallback(private val item: FormSelect, private val textView: TextView) :
+class FormSelectOptionsCallback(private val item: FormSelect, private val textView: TextView) :
         (ArrayList<out BaseSelectItem>?) -> Unit {
     override fun invoke(options: ArrayList<out BaseSelectItem>?) {
         if (options == null) return
