@@ -196,7 +196,7 @@ class Node12Activity : BaseNodeActivity() {
                 val title = if (currentAdapter.data.isEmpty() || currentAdapter.data.first() !is FormLabel) {
                     null
                 } else {
-                    (currentAdapter.data.first() as BaseForm).name
+                    currentAdapter.data.first().name
                 }
                 // The block content is captured on the first click only, and later clicks keep it.
                 if (item.content == null) {

@@ -176,7 +176,7 @@ class Node5Activity : BaseNodeActivity() {
                     // as not CAD when the design call succeeds.
                     val designHouseType =
                         if (currentAdapter.data.isEmpty() || currentAdapter.data[0] !is FormLabel) null
-                        else (currentAdapter.data[0] as BaseForm).name
+                        else currentAdapter.data[0].name
                     // An existing content is kept; the adapter's content fills it only when none
                     // is set.
                     if (item.content == null) item.content = currentAdapter.content
@@ -194,11 +194,11 @@ class Node5Activity : BaseNodeActivity() {
                         )
                     }
                     if (data.has("bracket_b") && data.get("bracket_b") !is JsonNull) {
-                        var bracketA = data.getAsJsonPrimitive("bracket_b")?.asString
+                        var bracketB = data.getAsJsonPrimitive("bracket_b")?.asString
                         data.remove("bracket_b")
                         data.addProperty(
                             "bracket_b",
-                            bracketA?.toBigDecimalOrNull()
+                            bracketB?.toBigDecimalOrNull()
                                 ?.multiply(BigDecimal.valueOf(1000))
                                 ?.setScale(0, ROUND_HALF_UP)?.toString()
                         )
