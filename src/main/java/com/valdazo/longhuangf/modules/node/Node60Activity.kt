@@ -25,10 +25,6 @@ class Node60Activity : BaseNodeActivity() {
                 null,
                 null,
                 FormArrayList {
-                    // The address field's key default comes from address and its name default from
-                    // area_id. They are passed to addAddressMust in that order.
-                    val addressDefaultKey = node60?.address
-                    val addressDefaultName = node60?.area_id
                     addSelectMust(
                         "合作模式",
                         "internet_access_mode",
@@ -56,9 +52,9 @@ class Node60Activity : BaseNodeActivity() {
                     addAddressMust(
                         "项目地址",
                         "address",
-                        addressDefaultKey,
+                        node60?.address,
                         "area_id",
-                        addressDefaultName,
+                        node60?.area_id,
                         "area_text",
                         node60?.area_text
                     )
