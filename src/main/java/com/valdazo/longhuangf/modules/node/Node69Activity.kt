@@ -152,9 +152,9 @@ class Node69Activity : BindingActivity<ActivityNode2Binding>() {
                 // A fresh adapter on every bind keeps a recycled row from reusing another item's
                 // pictures.
                 val adapter = MediaPickerAdapter(false, 0)
-                val pdfList: MutableList<MediaBean> = mutableListOf()
-                it.forEach { pdf -> pdfList.add(MediaBean(pdf)) }
-                adapter.setNewInstance(pdfList)
+                val mediaList: MutableList<MediaBean> = mutableListOf()
+                it.forEach { pic -> mediaList.add(MediaBean(pic)) }
+                adapter.setNewInstance(mediaList)
                 binding.recyclerView.adapter = adapter
             } ?: kotlin.run {
                 binding.tvPositionTip.gone()
