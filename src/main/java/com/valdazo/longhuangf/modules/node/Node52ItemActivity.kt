@@ -29,7 +29,6 @@ class Node52ItemActivity : BindingActivity<ActivityNodeBinding>(), OnOperationCl
     override fun initBinding() = ActivityNodeBinding.inflate(layoutInflater)
 
     override fun initConfig(savedInstanceState: Bundle?) {
-        val isCanRemove = intent.getBooleanExtra("isCanRemove", false)
         val title = intent.getStringExtra("title")
         if (title != null) {
             setTitle(title)

@@ -43,8 +43,6 @@ class Node79ItemActivity : BindingActivity<ActivityNodeBinding>(),
     override fun initBinding() = ActivityNodeBinding.inflate(layoutInflater)
 
     override fun initConfig(savedInstanceState: Bundle?) {
-        intent.getBooleanExtra("isCanRemove", false).let {
-        }
         intent.getStringExtra("title")?.let { title = it }
         binding.recyclerView.adapter = formAdapter
         // The form is read-only unless the caller passes is_write as true.
