@@ -230,14 +230,14 @@ class Node12Activity : BaseNodeActivity() {
     }
 
     private fun getOrderDesign(
-        member: String?,
+        designHouseType: String?,
         formJson: JsonObject,
         superForm: FormOperation,
         msgView: View
     ) {
         val orderId = intent.getStringExtra("order_id")
         lifecycleScope.launchRequest {
-            orderDesignBlock(formJson, orderId, msgView, this@Node12Activity, superForm, member).invoke(this)
+            orderDesignBlock(formJson, orderId, msgView, this@Node12Activity, superForm, designHouseType).invoke(this)
         }
     }
 

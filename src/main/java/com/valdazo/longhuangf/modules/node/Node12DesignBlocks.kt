@@ -45,7 +45,7 @@ internal fun designApplyBlock(item: FormOperation): Intent.(Intent) -> Unit = {
 
 /**
  * The order design request of a canvas_data operation ([superForm]) through orderDesignApi; the
- * result goes to onOperationClickChildAfter unless the house type ([member]) is CAD.
+ * result goes to onOperationClickChildAfter unless the house type ([designHouseType]) is CAD.
  */
 internal fun orderDesignBlock(
     formJson: JsonObject,
@@ -53,11 +53,11 @@ internal fun orderDesignBlock(
     msgView: View,
     activity: Node12Activity,
     superForm: FormOperation,
-    member: String?
+    designHouseType: String?
 ): (RetrofitCoroutinesDsl<ResponseData<OrderDesignEntity>, OrderDesignEntity>) -> Unit = { dsl ->
     dsl.api { orderDesignApi(formJson, orderId) }
     dsl.onSuccess {
-        if (member != DesignHouseType.CAD) {
+        if (designHouseType != DesignHouseType.CAD) {
             activity.onOperationClickChildAfter(activity.formAdapter, true, msgView, superForm, activity.intent, it)
         } else activity.superOperationClickChild(activity.formAdapter, true, msgView, superForm)
     }
