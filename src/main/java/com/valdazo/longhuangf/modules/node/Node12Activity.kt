@@ -196,7 +196,7 @@ class Node12Activity : BaseNodeActivity() {
                 val title = if (currentAdapter.data.isEmpty() || currentAdapter.data.first() !is FormLabel) {
                     null
                 } else {
-                    (currentAdapter.data.first() as BaseForm).name
+                    currentAdapter.data.first().name
                 }
                 // The block content is captured on the first click only, and later clicks keep it.
                 if (item.content == null) {
@@ -230,14 +230,14 @@ class Node12Activity : BaseNodeActivity() {
     }
 
     private fun getOrderDesign(
-        member: String?,
+        designHouseType: String?,
         formJson: JsonObject,
         superForm: FormOperation,
         msgView: View
     ) {
         val orderId = intent.getStringExtra("order_id")
         lifecycleScope.launchRequest {
-            orderDesignBlock(formJson, orderId, msgView, this@Node12Activity, superForm, member).invoke(this)
+            orderDesignBlock(formJson, orderId, msgView, this@Node12Activity, superForm, designHouseType).invoke(this)
         }
     }
 

@@ -12,10 +12,10 @@ import kotlin.text.toBigDecimalOrNull
  * Blank settlement group with the same fields and linkage as FormulaFormBuilder, used when the
  * user adds a row.
  */
-class DefaultFormBuilder(private val activity: Node64Activity):
+class BlankFormulaFormBuilder(private val activity: Node64Activity):
     (FormArrayList) -> Unit {
-    override fun invoke(setNewInstance: FormArrayList) {
-        setNewInstance.apply {
+    override fun invoke(form: FormArrayList) {
+        form.apply {
             addSelectMust(name = "结算节点",field = "workflow_unique", content =  null){ context ->
                 Workflow64SelectActivity.start(activity,arguments = context.getCallbackArgs())
             }
