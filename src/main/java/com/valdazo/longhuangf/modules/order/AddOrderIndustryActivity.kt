@@ -121,7 +121,7 @@ class AddOrderIndustryActivity : BindingActivity<ActivityAddOrderIndustryBinding
     }
 
     fun getRoofStructure(block: (ArrayList<out BaseSelectItem>?) -> Unit) {
-        lifecycleScope.launchRequest(AddOrderIndustryActivityGetRoofStructure1(block))
+        lifecycleScope.launchRequest(GetRoofStructureLambda(block))
     }
 
     private fun add() {

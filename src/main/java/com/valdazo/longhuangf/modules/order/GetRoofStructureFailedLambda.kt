@@ -6,7 +6,7 @@ import com.valdazo.longhuangf.form.bean.BaseSelectItem
 /**
  * Adapts a failure callback to the caller's select-item callback.
  */
-class AddOrderIndustryActivityGetRoofStructure1_3(
+class GetRoofStructureFailedLambda(
     private val block: ((ArrayList<out BaseSelectItem>?) -> Unit)
 ) : suspend (HttpException) -> Unit {
  override suspend fun invoke(e: HttpException) {

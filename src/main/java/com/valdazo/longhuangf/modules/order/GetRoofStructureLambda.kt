@@ -5,7 +5,7 @@ import com.chooongg.http.ext.RetrofitCoroutinesDsl
 import com.valdazo.longhuangf.form.bean.BaseSelectItem
 import com.valdazo.longhuangf.model.OrderConfigItemEntity
 
-class AddOrderIndustryActivityGetRoofStructure1(
+class GetRoofStructureLambda(
     private val block: ((ArrayList<out BaseSelectItem>?) -> Unit)
 ) : Function1<RetrofitCoroutinesDsl<ResponseData<ArrayList<OrderConfigItemEntity>>, ArrayList<OrderConfigItemEntity>>, Unit> {
  /**
@@ -17,11 +17,11 @@ class AddOrderIndustryActivityGetRoofStructure1(
               GetRoofStructureApiLambda()
           );
           launchRequest.onSuccess(
-              AddOrderIndustryActivityGetRoofStructure1_2(block)
+              GetRoofStructureSuccessLambda(block)
           );
           // on failure the caller gets a null list
           launchRequest.onFailed(
-              AddOrderIndustryActivityGetRoofStructure1_3(block)
+              GetRoofStructureFailedLambda(block)
           );
       }
 }

@@ -7,7 +7,7 @@ import com.valdazo.longhuangf.model.OrderConfigItemEntity
  * Adapts a success callback that receives the loaded config list to the caller's select-item
  * callback.
  */
-class AddOrderIndustryActivityGetRoofStructure1_2(
+class GetRoofStructureSuccessLambda(
     private val block: ((ArrayList<out BaseSelectItem>?) -> Unit)
 ) : suspend (ArrayList<OrderConfigItemEntity>) -> Unit {
  override suspend fun invoke(list: ArrayList<OrderConfigItemEntity>) {
