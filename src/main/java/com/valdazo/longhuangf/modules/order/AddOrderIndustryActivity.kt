@@ -71,7 +71,7 @@ class AddOrderIndustryActivity : BindingActivity<ActivityAddOrderIndustryBinding
             // businessResult.
             R.id.add -> launch(
                 businessResult, this@AddOrderIndustryActivity,
-                BusinessActivity::class, { AddOrderIndustryActivityOnOptionsItemSelected1(it) }
+                BusinessActivity::class, { BusinessSelectExtra(it) }
             )
         }
         return super.onOptionsItemSelected(item)

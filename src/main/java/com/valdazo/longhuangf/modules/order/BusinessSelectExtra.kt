@@ -2,7 +2,7 @@ package com.valdazo.longhuangf.modules.order
 
 import android.content.Intent
 
-object AddOrderIndustryActivityOnOptionsItemSelected1 : Function1<Intent, Unit> {
+object BusinessSelectExtra : Function1<Intent, Unit> {
  /**
   * Adds the "select" extra and leaves any extras already on the intent as they are.
   */
