@@ -112,7 +112,7 @@ class OrderInfoActivity : BindingActivity<ActivityOrderInfoBinding>() {
         lifecycleScope.launchRequest {
             api { OrderAPI.service.getInfo(orderId) }
             onStart { binding.statusLayout.show(ProgressStatus::class) }
-            onSuccess(OrderInfoActivityGetInfo1_3(this@OrderInfoActivity))
+            onSuccess(ShowOrderInfo(this@OrderInfoActivity))
             onFailed {
                 when (it.type) {
                     HttpException.Type.EMPTY -> binding.statusLayout.show(EmptyStatus::class, "暂无订单信息")

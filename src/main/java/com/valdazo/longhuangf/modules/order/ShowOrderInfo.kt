@@ -10,7 +10,7 @@ import com.valdazo.longhuangf.model.MMKVAccount
 import com.valdazo.longhuangf.model.OrderInfoEntity
 import java.text.DecimalFormat
 
-class OrderInfoActivityGetInfo1_3(
+class ShowOrderInfo(
     private val activity: OrderInfoActivity
 ) : suspend (OrderInfoEntity?) -> Unit {
  override suspend fun invoke(entity: OrderInfoEntity?) {
