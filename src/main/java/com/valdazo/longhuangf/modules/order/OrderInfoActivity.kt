@@ -63,7 +63,7 @@ class OrderInfoActivity : BindingActivity<ActivityOrderInfoBinding>() {
 
     private val orderId by lazy { intent.getStringExtra("order_id") ?: "" }
 
-    /** Node screens by node id; 78, 79 and 80 are opened through their own extras pieces. */
+    /** Node screens by node id; 78, 79 and 80 are opened with NodeAtPositionExtras. */
     private val nodeScreens = mapOf(
         "5" to Node5Activity::class, "12" to Node12Activity::class, "13" to Node13Activity::class,
         "20" to Node20Activity::class, "51" to Node51Activity::class, "52" to Node52Activity::class,
@@ -83,9 +83,9 @@ class OrderInfoActivity : BindingActivity<ActivityOrderInfoBinding>() {
         nodeAdapter.doOnItemClick { _, _, position ->
             val node = nodeAdapter.data[position]
             when (node.id) {
-                "78" -> startActivity(Node78Activity::class) { OrderInfoActivityInitConfig3_45(this@OrderInfoActivity, position)(it) }
-                "79" -> startActivity(Node79Activity::class) { OrderInfoActivityInitConfig3_46(this@OrderInfoActivity, position)(it) }
-                "80" -> startActivity(Node80Activity::class) { OrderInfoActivityInitConfig3_47(this@OrderInfoActivity, position)(it) }
+                "78" -> startActivity(Node78Activity::class) { NodeAtPositionExtras(this@OrderInfoActivity, position)(it) }
+                "79" -> startActivity(Node79Activity::class) { NodeAtPositionExtras(this@OrderInfoActivity, position)(it) }
+                "80" -> startActivity(Node80Activity::class) { NodeAtPositionExtras(this@OrderInfoActivity, position)(it) }
                 else -> nodeScreens[node.id]?.let {
                     startActivity(it) { this@OrderInfoActivity.putExtra(this, node) }
                 } ?: showToast("暂不支持该节点")

@@ -2,7 +2,7 @@ package com.valdazo.longhuangf.modules.order
 
 import android.content.Intent
 
-class OrderInfoActivityInitConfig3_47(
+class NodeAtPositionExtras(
     private val activity: OrderInfoActivity,
     private val position: Int
 ) : Function1<Intent, Unit> {
