@@ -97,7 +97,7 @@ class AddOrderIndustryActivity : BindingActivity<ActivityAddOrderIndustryBinding
         formAdapter = FormAdapter(true, "创建")
         formAdapter.onOperationClickListener = this
         binding.recyclerView.adapter = formAdapter
-        formAdapter.setNewInstance(ConfigViewLambda(data, this))
+        formAdapter.setNewInstance(AddOrderIndustryFormBuilder(data, this))
     }
 
     private var formAdapter = FormAdapter(true, "创建")

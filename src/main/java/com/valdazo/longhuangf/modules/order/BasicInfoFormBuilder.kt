@@ -14,9 +14,9 @@ class BasicInfoFormBuilder(private val entity: IndustryReportingItemEntity?, pri
     override fun invoke(formList: FormArrayList) {
         //基本信息
         //所属大区
-        formList.addSelectMust("所属大区", "data_id", entity?.data_id, entity?.data_id_text) { ConfigViewDataIdBlock(activity)(it) }
+        formList.addSelectMust("所属大区", "data_id", entity?.data_id, entity?.data_id_text) { DataIdLoader(activity)(it) }
         //合作模式
-        formList.addSelectMust("合作模式", "internet_access_mode", entity?.internet_access_mode, entity?.internet_access_mode_text) { ConfigViewAccessModeBlock(activity)(it) }.contentLinkageCallback = ConfigViewLinkageBlock()
+        formList.addSelectMust("合作模式", "internet_access_mode", entity?.internet_access_mode, entity?.internet_access_mode_text) { InternetAccessModeLoader(activity)(it) }.contentLinkageCallback = InternetAccessModeLinkage()
         //项目名称
         formList.addInput("项目名称", "company_name", entity?.company_name)
         // Area names are joined with no separator, so A, B, C become "ABC". A null area_list gives

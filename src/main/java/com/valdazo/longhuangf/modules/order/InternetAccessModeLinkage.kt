@@ -3,7 +3,7 @@ package com.valdazo.longhuangf.modules.order
 import com.valdazo.longhuangf.form.bean.BaseForm
 import com.valdazo.longhuangf.form.bean.LinkageForm
 
-internal class ConfigViewLinkageBlock : (LinkageForm, BaseForm, CharSequence?) -> Unit {
+internal class InternetAccessModeLinkage : (LinkageForm, BaseForm, CharSequence?) -> Unit {
     override fun invoke(linkage: LinkageForm, form: BaseForm, sequence: CharSequence?) {
         // Only values "3" and "4" show the discounts and electricity_bill fields. Any other value,
         // including null, hides both and clears their content so stale input is not kept.

@@ -5,7 +5,7 @@ import com.valdazo.longhuangf.form.bean.BaseSelectItem
 /**
  * Lets the form ask for access-mode options through getInternetAccessMode on the activity.
  */
-internal class ConfigViewAccessModeBlock(private val activity: AddOrderIndustryActivity) :
+internal class InternetAccessModeLoader(private val activity: AddOrderIndustryActivity) :
     ((ArrayList<out BaseSelectItem>?) -> Unit) -> Unit {
     override fun invoke(it: (ArrayList<out BaseSelectItem>?) -> Unit) {
         activity.getInternetAccessMode(it)

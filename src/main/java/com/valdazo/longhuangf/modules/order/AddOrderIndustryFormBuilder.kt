@@ -8,7 +8,7 @@ import com.valdazo.longhuangf.model.IndustryReportingItemEntity
  * Builds the order form's four sections. Only the first two need the entity and activity; the
  * other two are built without them.
  */
-internal class ConfigViewLambda(
+internal class AddOrderIndustryFormBuilder(
     private val data: IndustryReportingItemEntity?,
     private val activity: AddOrderIndustryActivity
 ) :

@@ -5,7 +5,7 @@ import com.valdazo.longhuangf.form.bean.BaseSelectItem
 /**
  * Lets the form ask for data-id options through getDataId on the activity.
  */
-internal class ConfigViewDataIdBlock(private val activity: AddOrderIndustryActivity) :
+internal class DataIdLoader(private val activity: AddOrderIndustryActivity) :
     ((ArrayList<out BaseSelectItem>?) -> Unit) -> Unit {
     override fun invoke(it: (ArrayList<out BaseSelectItem>?) -> Unit) {
         activity.getDataId(it)
