@@ -35,8 +35,10 @@ internal class ProjectInfoFields(private val activity: BusinessReportingActivity
                 "合作模式",
                 "internet_access_mode",
                 activity.data?.internet_access_mode,
-                activity.data?.internet_access_mode_text
-            ) { InternetAccessModeLoader(activity)(it) }
+                activity.data?.internet_access_mode_text,
+                null,
+                InternetAccessModeLoader(activity)
+            )
 
             form.addInputMust(
                 "预装机规模(MW)",
@@ -54,8 +56,10 @@ internal class ProjectInfoFields(private val activity: BusinessReportingActivity
                 "安装基础结构",
                 "roof_structure",
                 activity.data?.roof_structure,
-                activity.data?.roof_structure_text
-            ) { RoofStructureLoader(activity)(it) }
+                activity.data?.roof_structure_text,
+                null,
+                RoofStructureLoader(activity)
+            )
 
             form.addInputMust(
                 "业主意向租金(元/W)",
