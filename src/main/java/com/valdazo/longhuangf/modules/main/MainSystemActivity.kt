@@ -22,7 +22,7 @@ import com.valdazo.longhuangf.databinding.ActivityMainAgentBinding
 import com.valdazo.longhuangf.model.IndustryNotifyCountEvent
 import com.valdazo.longhuangf.model.MMKVAccount
 import com.valdazo.longhuangf.modules.customer.TempCustomerInfoActivity
-import com.valdazo.longhuangf.modules.main.fragment.MainHomeAgentFragment2
+import com.valdazo.longhuangf.modules.main.fragment.MainHomeSystemFragment
 import com.valdazo.longhuangf.modules.main.fragment.MainHomeIndustryFragment
 import com.valdazo.longhuangf.modules.main.fragment.MainMyFragment
 import com.valdazo.longhuangf.modules.main.fragment.MainSchoolFragment
@@ -35,7 +35,7 @@ class MainSystemActivity : BaseMainActivity<ActivityMainAgentBinding>() {
     override fun initBinding() = ActivityMainAgentBinding.inflate(layoutInflater)
 
     val fragments = arrayListOf<BoxFragment>(
-        MainHomeAgentFragment2(), MainHomeIndustryFragment(), MainSchoolFragment(),
+        MainHomeSystemFragment(), MainHomeIndustryFragment(), MainSchoolFragment(),
         MainMyFragment()
     )
 

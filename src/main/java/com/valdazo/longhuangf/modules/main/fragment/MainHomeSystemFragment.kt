@@ -3,4 +3,4 @@ package com.valdazo.longhuangf.modules.main.fragment
 /**
  * The order-group home page as the system main screen's first page.
  */
-class MainHomeAgentFragment2 : MainHomeAgentFragment()
+class MainHomeSystemFragment : MainHomeAgentFragment()
