@@ -251,7 +251,7 @@ class LoginActivity : BindingActivity<ActivityLoginBinding>() {
         // A transparent highlight keeps a tapped link from leaving a coloured background.
         binding.tvAgreement.highlightColor = Color.TRANSPARENT
         binding.tvAgreement.setText(
-            style("我已阅读并同意", initAgreementStyle1())
+            style("我已阅读并同意", agreementPrefixStyle())
                 .plus(
                     style("《用户协议》") {
                         setClickable(object : ClickableSpan() {
@@ -271,7 +271,7 @@ class LoginActivity : BindingActivity<ActivityLoginBinding>() {
                         })
                     }
                 )
-                .plus(style("和", initAgreementStyle3()))
+                .plus(style("和", agreementConjunctionStyle()))
                 .plus(
                     style("《隐私政策》") {
                         setClickable(object : ClickableSpan() {

@@ -50,6 +50,6 @@ internal fun getSystemSettingRequest(): RetrofitCoroutinesDsl<APIResponse<System
     api { IndexAPI.service.getSystemSetting() }
 }
 
-internal fun initAgreementStyle1(): Style.() -> Unit = {}
+internal fun agreementPrefixStyle(): Style.() -> Unit = {}
 
-internal fun initAgreementStyle3(): Style.() -> Unit = {}
+internal fun agreementConjunctionStyle(): Style.() -> Unit = {}
