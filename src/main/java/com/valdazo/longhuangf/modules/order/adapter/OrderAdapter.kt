@@ -40,8 +40,7 @@ class OrderAdapter : BindingAdapter<OrderIndexItem, ItemOrderBinding>(), LoadMor
             }
             "5" -> {
                 binding.cardType.setCardBackgroundColor(Color.parseColor("#8500e5"))
-                // -0x1 is 0xFFFFFFFF, opaque white.
-                binding.tvType.setTextColor(-0x1)
+                binding.tvType.setTextColor(Color.WHITE)
                 binding.tvType.text = item.order_type_text ?: "整村汇流"
                 binding.cardType.visible()
             }
