@@ -79,8 +79,7 @@ class OrderAdapter : BindingAdapter<OrderIndexItem, ItemOrderBinding>(), LoadMor
         } else item.user_name ?: "未知用户"
         binding.tvState.text = item.workflow_name ?: "未知状态"
         binding.tvNo.text = item.order_no ?: "无编号"
-        val capacityStr = item.all_power
-        val capacity = capacityStr?.toDoubleOrNull()
+        val capacity = item.all_power?.toDoubleOrNull()
         // all_power is in Wp. For example, 1500000 gives "1.500MWp", 2500 gives "2.500kWp" and 800
         // gives "800Wp".
         binding.tvCapacity.text = when {
