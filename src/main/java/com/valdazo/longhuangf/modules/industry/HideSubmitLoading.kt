@@ -5,4 +5,4 @@ import com.chooongg.core.ext.hideLoading
 /**
  * Hides the indicator that showSubmitLoading put up.
  */
-internal suspend fun BusinessReportingActivity.hideSubmitLoading(delay: Boolean) = hideLoading()
+internal suspend fun BusinessReportingActivity.hideSubmitLoading(isSuccess: Boolean) = hideLoading()
