@@ -10,11 +10,11 @@ import com.valdazo.longhuangf.model.DataIdItemEntity
  */
 class DataIdRequestBlock(private val block: (data: ArrayList<out BaseSelectItem>?) -> Unit) :
     (RetrofitCoroutinesDsl<ResponseData<ArrayList<DataIdItemEntity>>, ArrayList<DataIdItemEntity>>) -> Unit {
-    override fun invoke(p: RetrofitCoroutinesDsl<ResponseData<ArrayList<DataIdItemEntity>>, ArrayList<DataIdItemEntity>>) {
-        p.api(DataIdApiCall())
-        p.onSuccess(DataIdSuccessHandler(block))
+    override fun invoke(request: RetrofitCoroutinesDsl<ResponseData<ArrayList<DataIdItemEntity>>, ArrayList<DataIdItemEntity>>) {
+        request.api(DataIdApiCall())
+        request.onSuccess(DataIdSuccessHandler(block))
         // A failed request reaches block as null instead of a list.
-        p.onFailed { e ->
+        request.onFailed { e ->
             block(null)
         }
     }

@@ -8,7 +8,7 @@ import com.valdazo.longhuangf.model.DataIdItemEntity
  */
 class DataIdSuccessHandler(private val block: (data: ArrayList<out BaseSelectItem>?) -> Unit) :
     suspend (ArrayList<DataIdItemEntity>) -> Unit {
-    override suspend fun invoke(p: ArrayList<DataIdItemEntity>) {
-        block(p)
+    override suspend fun invoke(list: ArrayList<DataIdItemEntity>) {
+        block(list)
     }
 }

@@ -8,8 +8,8 @@ import com.valdazo.longhuangf.model.OrderConfigItemEntity
  */
 class GetTypeSuccess(private val block: (data: ArrayList<out BaseSelectItem>?) -> Unit) :
     suspend (ArrayList<OrderConfigItemEntity>) -> Unit {
-    override suspend fun invoke(p: ArrayList<OrderConfigItemEntity>) {
-        block(p)
+    override suspend fun invoke(list: ArrayList<OrderConfigItemEntity>) {
+        block(list)
     }
 
 }

@@ -11,16 +11,16 @@ import com.valdazo.longhuangf.model.OrderConfigItemEntity
  */
 class InternetAccessModeRequestBlock(private val block: (data: ArrayList<out BaseSelectItem>?) -> Unit) :
     (RetrofitCoroutinesDsl<ResponseData<ArrayList<OrderConfigItemEntity>>, ArrayList<OrderConfigItemEntity>>) -> Unit {
-    override fun invoke(p: RetrofitCoroutinesDsl<ResponseData<ArrayList<OrderConfigItemEntity>>, ArrayList<OrderConfigItemEntity>>) {
-        p.api {
+    override fun invoke(request: RetrofitCoroutinesDsl<ResponseData<ArrayList<OrderConfigItemEntity>>, ArrayList<OrderConfigItemEntity>>) {
+        request.api {
             IndexAPI.service.getConfigNew("internet_access_mode")
         }
-        p.onSuccess {
+        request.onSuccess {
             // The list is passed on unchanged as select items.
             block(it)
         }
         // Failure is reported as null, so callers can tell it apart from an empty list.
-        p.onFailed { e ->
+        request.onFailed { e ->
             block(null)
         }
     }

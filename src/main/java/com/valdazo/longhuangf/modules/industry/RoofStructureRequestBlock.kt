@@ -8,16 +8,16 @@ import com.valdazo.longhuangf.model.OrderConfigItemEntity
 
 class RoofStructureRequestBlock(private val block: (data: ArrayList<out BaseSelectItem>?) -> Unit) :
     (RetrofitCoroutinesDsl<ResponseData<ArrayList<OrderConfigItemEntity>>, ArrayList<OrderConfigItemEntity>>) -> Unit {
-    override fun invoke(p: RetrofitCoroutinesDsl<ResponseData<ArrayList<OrderConfigItemEntity>>, ArrayList<OrderConfigItemEntity>>) {
-        p.api {
+    override fun invoke(request: RetrofitCoroutinesDsl<ResponseData<ArrayList<OrderConfigItemEntity>>, ArrayList<OrderConfigItemEntity>>) {
+        request.api {
             // Unlike the other config keys here, this request sends a second argument, 10.
             IndexAPI.service.getConfigNew("roof_structure", 10)
         }
-        p.onSuccess {
+        request.onSuccess {
             block(it)
         }
         // Failure reaches block as null, never as an empty list.
-        p.onFailed { e ->
+        request.onFailed { e ->
             block(null)
         }
     }
