@@ -14,19 +14,15 @@ internal class BasicInfoFields(private val activity: BusinessReportingActivity) 
                 "商机区域",
                 "type",
                 activity.data?.type,
-                activity.data?.type_text,
-                null,
-                TypeOptionsLoader(activity)
-            )
+                activity.data?.type_text
+            ) { TypeOptionsLoader(activity)(it) }
 
             form.addSelectMust(
                 "所属大区",
                 "data_id",
                 activity.data?.data_id,
-                activity.data?.data_id_text,
-                null,
-                DataIdLoader(activity)
-            )
+                activity.data?.data_id_text
+            ) { DataIdLoader(activity)(it) }
 
             form.addDateMust("备案日期", "filing_date", activity.data?.filing_date, null, 1)
 
@@ -34,9 +30,7 @@ internal class BasicInfoFields(private val activity: BusinessReportingActivity) 
                 "开发经理",
                 "admin_id",
                 activity.data?.admin_id,
-                activity.data?.admin_id_text,
-                null,
-                AdminLoader(activity)
-            )
+                activity.data?.admin_id_text
+            ) { AdminLoader(activity)(it) }
     }
 }

@@ -35,10 +35,8 @@ internal class ProjectInfoFields(private val activity: BusinessReportingActivity
                 "合作模式",
                 "internet_access_mode",
                 activity.data?.internet_access_mode,
-                activity.data?.internet_access_mode_text,
-                null,
-                InternetAccessModeLoader(activity)
-            )
+                activity.data?.internet_access_mode_text
+            ) { InternetAccessModeLoader(activity)(it) }
 
             form.addInputMust(
                 "预装机规模(MW)",
@@ -56,10 +54,8 @@ internal class ProjectInfoFields(private val activity: BusinessReportingActivity
                 "安装基础结构",
                 "roof_structure",
                 activity.data?.roof_structure,
-                activity.data?.roof_structure_text,
-                null,
-                RoofStructureLoader(activity)
-            )
+                activity.data?.roof_structure_text
+            ) { RoofStructureLoader(activity)(it) }
 
             form.addInputMust(
                 "业主意向租金(元/W)",

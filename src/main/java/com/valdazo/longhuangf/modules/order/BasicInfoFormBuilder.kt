@@ -14,9 +14,9 @@ class BasicInfoFormBuilder(private val entity: IndustryReportingItemEntity?, pri
     override fun invoke(formList: FormArrayList) {
         //基本信息
         //所属大区
-        formList.addSelectMust("所属大区", "data_id", entity?.data_id, entity?.data_id_text, null, DataIdLoader(activity))
+        formList.addSelectMust("所属大区", "data_id", entity?.data_id, entity?.data_id_text) { DataIdLoader(activity)(it) }
         //合作模式
-        formList.addSelectMust("合作模式", "internet_access_mode", entity?.internet_access_mode, entity?.internet_access_mode_text, null, InternetAccessModeLoader(activity)).contentLinkageCallback = InternetAccessModeLinkage()
+        formList.addSelectMust("合作模式", "internet_access_mode", entity?.internet_access_mode, entity?.internet_access_mode_text) { InternetAccessModeLoader(activity)(it) }.contentLinkageCallback = InternetAccessModeLinkage()
         //项目名称
         formList.addInput("项目名称", "company_name", entity?.company_name)
         // Area names are joined with no separator, so A, B, C become "ABC". A null area_list gives
@@ -37,7 +37,7 @@ class BasicInfoFormBuilder(private val entity: IndustryReportingItemEntity?, pri
         //居间费用
         formList.addInputMust("居间费用", "middle_price", entity?.middle_price, 6)
         //安装基础结构
-        formList.addSelectMust("安装基础结构", "roof_structure", entity?.roof_structure, entity?.roof_structure_text, null, RoofStructureLoader(activity))
+        formList.addSelectMust("安装基础结构", "roof_structure", entity?.roof_structure, entity?.roof_structure_text) { RoofStructureLoader(activity)(it) }
         //预安装角度
         formList.addInputMust("预安装角度(°)",  "install_angle",null, 6)
         //预安装面积
