@@ -71,7 +71,7 @@ class AddOrderIndustryActivity : BindingActivity<ActivityAddOrderIndustryBinding
             // businessResult.
             R.id.add -> launch(
                 businessResult, this@AddOrderIndustryActivity,
-                BusinessActivity::class, { AddOrderIndustryActivityOnOptionsItemSelected1(it) }
+                BusinessActivity::class, { BusinessSelectExtra(it) }
             )
         }
         return super.onOptionsItemSelected(item)
@@ -97,7 +97,7 @@ class AddOrderIndustryActivity : BindingActivity<ActivityAddOrderIndustryBinding
         formAdapter = FormAdapter(true, "创建")
         formAdapter.onOperationClickListener = this
         binding.recyclerView.adapter = formAdapter
-        formAdapter.setNewInstance(ConfigViewLambda(data, this))
+        formAdapter.setNewInstance(AddOrderIndustryFormBuilder(data, this))
     }
 
     private var formAdapter = FormAdapter(true, "创建")
@@ -121,7 +121,7 @@ class AddOrderIndustryActivity : BindingActivity<ActivityAddOrderIndustryBinding
     }
 
     fun getRoofStructure(block: (ArrayList<out BaseSelectItem>?) -> Unit) {
-        lifecycleScope.launchRequest(AddOrderIndustryActivityGetRoofStructure1(block))
+        lifecycleScope.launchRequest(GetRoofStructureLambda(block))
     }
 
     private fun add() {
